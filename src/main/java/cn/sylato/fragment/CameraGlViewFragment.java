@@ -145,6 +145,8 @@ public class CameraGlViewFragment extends BaseFragment {
                             EventBus.getDefault().post(new EvenBusBtn());
                             EventBus.getDefault().post(new EvenBusVersion(version));
                             // 三分钟后关闭视频
+                            task2.cancel();
+                            task2 = new TimerTask() { @Override public void run() { handler.sendEmptyMessage(10); } };
                             new Timer().schedule(task2, 180000L);
                         }
                         break;
@@ -364,12 +366,12 @@ public class CameraGlViewFragment extends BaseFragment {
 
                         msg.setData(data);
                         handlerrec.sendMessage(msg);
+                    }
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                    }
                 }
             }
 
@@ -691,9 +693,7 @@ public class CameraGlViewFragment extends BaseFragment {
                     Log.i("IOTCamera", "Image path:" + sdCardDir.getAbsolutePath());
                     if (!sdCardDir.exists()) {
                         try {
-                            // File.mkdir creates only the last directory and reports failure by
-                            // returning false, not by throwing. Its result is not checked here.
-                            sdCardDir.mkdir(); // 如果不存在这个路径，则创建
+                            sdCardDir.mkdirs(); // 如果不存在这个路径，则创建
                         } catch (SecurityException e) {
                             // 如果抛出SecurityException类异常，则说明没有权限创建这个路径。
                         }

@@ -111,7 +111,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgHolder> {
                 showMsgContent(holder, msgTime, resMessageListBean);
                 break;
             case 2:
-                boolean onHaveCam = Common.DeviceInfo.Kind.onHaveCam(resMessageListBean.getDkinds());
+                boolean onHaveCam = Common.DeviceInfo.Kind.onHaveCam(resMessageListBean.getDkinds()) == 1;
                 if (onHaveCam == true){
                     long time2 = (long) resMessageListBean.getCtime()*1000;
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -271,6 +271,7 @@ public class BleManager implements BleModelCallback {
                 clearSub();
             }
         };
+        mSendOT = mSendOT1;
     }
 
     /**
@@ -796,7 +797,7 @@ public class BleManager implements BleModelCallback {
             String string = msg.substring(6, 6 + 2 * Integer.valueOf(msg.substring(4, 6), 16));
 
             int groudType = Integer.valueOf(string.substring(0, 2));
-            int userSum = Integer.valueOf(string.substring(2, 4));
+            int userSum = Integer.valueOf(string.substring(2, 4), 16);
             int setPwd = Integer.valueOf(string.substring(4, 6));
             BleUserInfoBean bleUserInfoBean = new BleUserInfoBean(groudType, userSum, setPwd);
             BleBean<BleUserInfoBean> userInfoBean = new BleBean(0, "BLE_USER_INFO", bleUserInfoBean);

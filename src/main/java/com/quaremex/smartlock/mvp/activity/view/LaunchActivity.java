@@ -72,7 +72,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     public static String BUNDLE_BOOT = "BUNDLE_BOOT";
 
     public static void show(Context context) {
-        context.startActivity(new Intent(context, LaunchActivity.class));
+        context.startActivity(new Intent(context, LaunchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void show(Context context, Bundle bundle) {
@@ -249,11 +249,6 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         LogUtil.d("L-WL", "onPermissionsGranted: ");
         ToastUtils.show("授权成功！");
-        try {
-            mPresenter.launch();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -267,9 +262,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         // EasyPermissions is given PERMISSIONS in place of the array the system returned. It
         // dispatches to onPermissionsGranted or onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
-        // launch() runs here whatever the result. onPermissionsDenied is empty, so this is how
-        // startup goes on after a denial. With permissions granted, onPermissionsGranted may
-        // already have called launch() too.
+        // launch() runs here whatever the result, once.
         try {
             mPresenter.launch();
         } catch (Exception e) {
@@ -366,8 +359,6 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
                             public void onClick(View v) {
                                 mPrivacyAgreePop.dismiss();
                                 SaveUtil.savePrivacyStatus(true);
-                                AccountActivity.show(LaunchActivity.this);
-                                finish();
                             }
                         });
                     }

@@ -44,7 +44,7 @@ import net.qiujuer.genius.ui.Ui;
  * and opens the privacy agreement popup.
  */
 @BindEventBus
-public class AboutActivity extends BaseTitleMvpActivity implements AboutContract.View {
+public class AboutActivity extends BaseTitleMvpActivity<AboutPresenter> implements AboutContract.View {
 
     @BindView(R.id.tv_version)
     TextView mTvVersion;
@@ -54,7 +54,6 @@ public class AboutActivity extends BaseTitleMvpActivity implements AboutContract
     ImageView mImLogo;
     @BindView(R.id.txv_content)
     TextView mTvContent;
-    private AboutPresenter mPresenter;
     private int localVersion;
     private EasyPopup mPrivacyAgreePop;
     /**

@@ -215,7 +215,7 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
      * upload options. Only a successful response clears isUploadFile.
      */
     private void uploadPortraits(String token, String key, String file) {
-        Configuration config = new Configuration.Builder().build();
+        Configuration config = Network.uploadConfig();
         UploadManager uploadManager = new UploadManager(config);
         uploadManager.put(file, key, token, new UpCompletionHandler() {
             @Override

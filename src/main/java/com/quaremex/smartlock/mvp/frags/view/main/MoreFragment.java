@@ -70,7 +70,6 @@ public class MoreFragment extends BaseMvpFragment<MorePresenter> implements More
     TextView mTxvUsername;
     @BindView(R.id.txv_phone)
     TextView mTxvPhone;
-    private MorePresenter mPresenter;
 
     @Override
     protected int getContentLayoutId() {

@@ -68,7 +68,6 @@ public class MoreMessageFragment extends BaseMvpFragment<MorePresenter> implemen
     TextView mTxvUsername;
     @BindView(R.id.txv_phone)
     TextView mTxvPhone;
-    private MorePresenter mPresenter;
 
 
     @Override

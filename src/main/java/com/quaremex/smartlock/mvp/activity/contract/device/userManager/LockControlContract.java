@@ -56,6 +56,7 @@ public interface LockControlContract{
      */
     interface View extends BaseView{
         void showSetPWD();
+        void onShowRemoteInputPwd();
         void onRemoteOpenSuccess();
         /**
          * Opening failures pass an error code string, while onCLoseLockFail passes nothing.

@@ -99,7 +99,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             return;
         }
 
-        Observable<RspGetUserLockInfoBean> observable = mModel.getUserLockInfo(reqBean);
+        Observable observable = mModel.getUserLockInfo(reqBean);
         NetCallBack<RspGetUserLockInfoBean> callBack = new NetCallBack<RspGetUserLockInfoBean>() {
             @Override
             @SuppressLint("CheckResult")
@@ -149,7 +149,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         // 连接锁蓝牙
         bleConnectDevice(mDeviceMac);
 
-        Observable<RspGetUserLockInfoBean> observable = mModel.getOnceLockInfo(reqBean);
+        Observable observable = mModel.getOnceLockInfo(reqBean);
         NetCallBack<RspGetUserLockInfoBean> callBack = new NetCallBack<RspGetUserLockInfoBean>() {
             @Override
             @SuppressLint("CheckResult")
@@ -196,7 +196,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             return;
         }
 
-        Observable<RspGetBluetoothOpenKeysBean> observable = mModel.getBluetoothOpenKeys(reqBean);
+        Observable observable = mModel.getBluetoothOpenKeys(reqBean);
         NetCallBack<RspGetBluetoothOpenKeysBean> callBack = new NetCallBack<RspGetBluetoothOpenKeysBean>() {
             @Override
             public void success(RspGetBluetoothOpenKeysBean rspBean) {
@@ -356,7 +356,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         ReqRemoteCloseDoorBean reqBean = new ReqRemoteCloseDoorBean();
         reqBean.setLockId(lockId);
         reqBean.setMsgId(msgId);
-        Observable<RspRemoteCloseDoorBean> observable = mModel.remoteCloseDoor(reqBean);
+        Observable observable = mModel.remoteCloseDoor(reqBean);
         NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
             @Override
             public void success(RspRemoteCloseDoorBean rspBean) {
@@ -415,10 +415,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         ReqOpenCameraBean reqOpenCameraBean = new ReqOpenCameraBean();
         // The parameter is named lockUserId, but it is sent as the request's lockId.
         reqOpenCameraBean.setLockId(lockUserId);
-        Observable<RspRemoteCloseDoorBean> observable = mModel.connectState(reqOpenCameraBean);
-        NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
+        Observable observable = mModel.connectState(reqOpenCameraBean);
+        NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
             @Override
-            public void success(RspRemoteCloseDoorBean rspBean) {
+            public void success(EmptyResponse rspBean) {
                 if (mView != null) {
                     mView.getConnectStateSuccess();
                 }
@@ -454,10 +454,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         }
         ReqOpenCameraBean reqOpenCameraBean = new ReqOpenCameraBean();
         reqOpenCameraBean.setLockId(lockUserId);
-        Observable<RspRemoteCloseDoorBean> observable = mModel.openCamera(reqOpenCameraBean);
-        NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
+        Observable observable = mModel.openCamera(reqOpenCameraBean);
+        NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
             @Override
-            public void success(RspRemoteCloseDoorBean rspBean) {
+            public void success(EmptyResponse rspBean) {
                 if (mView != null) {
                     mView.getOpenCameraSuccess();
                 }
@@ -493,10 +493,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         }
         ReqOpenCameraBean reqOpenCameraBean = new ReqOpenCameraBean();
         reqOpenCameraBean.setLockId(lockUserId);
-        Observable<RspRemoteCloseDoorBean> observable = mModel.cameraState(reqOpenCameraBean);
-        NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
+        Observable observable = mModel.cameraState(reqOpenCameraBean);
+        NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
             @Override
-            public void success(RspRemoteCloseDoorBean rspBean) {
+            public void success(EmptyResponse rspBean) {
                 if (mView != null) {
                     mView.getCameraStateSuccess();
                 }
@@ -535,10 +535,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         if (mView != null && showLoading) mView.showLoading();
         ReqOpenCameraBean reqOpenCameraBean = new ReqOpenCameraBean();
         reqOpenCameraBean.setLockId(lockUserId);
-        Observable<RspRemoteCloseDoorBean> observable = mModel.closeCamera(reqOpenCameraBean);
-        NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
+        Observable observable = mModel.closeCamera(reqOpenCameraBean);
+        NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
             @Override
-            public void success(RspRemoteCloseDoorBean rspBean) {
+            public void success(EmptyResponse rspBean) {
                 if (mView != null) {
                     mView.getCloseCameraSuccess();
                     mView.hideLoading();
@@ -578,10 +578,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             return;
         }
 
-        Observable<RspRemoteCloseDoorBean> observable = mModel.uploadCameraRevision(reqBean);
-        NetCallBack<RspRemoteCloseDoorBean> callBack = new NetCallBack<RspRemoteCloseDoorBean>() {
+        Observable observable = mModel.uploadCameraRevision(reqBean);
+        NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
             @Override
-            public void success(RspRemoteCloseDoorBean rspBean) {
+            public void success(EmptyResponse rspBean) {
                 if (mView != null) {
                     mView.getUploadCameraRevisionSuccess();
                     mView.hideLoading();
@@ -645,7 +645,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             openLock(mKinds, null, mHaveGateway);
         } else {
             ReqRemoteOpenDoorBean reqBean = new ReqRemoteOpenDoorBean(lockId, msgId);
-            Observable<EmptyResponse> observable = mModel.remoteOpenDoor(reqBean);
+            Observable observable = mModel.remoteOpenDoor(reqBean);
             NetCallBack<EmptyResponse> callBack = new NetCallBack<EmptyResponse>() {
                 @Override
                 public void success(EmptyResponse rspBean) {

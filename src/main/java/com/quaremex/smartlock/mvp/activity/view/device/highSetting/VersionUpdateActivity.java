@@ -69,6 +69,8 @@ public class VersionUpdateActivity extends BaseMvpActivity<VersionUpdatePresente
     TextView mTvAvailableAppVersion;
     @BindView(R.id.appbar)
     LinearLayout mAppbar;
+    @BindView(R.id.lay_container)
+    LinearLayout mLayContainer;
     @BindView(R.id.btn_update)
     Button mBtnUpdate;
     @BindView(R.id.tv_time)

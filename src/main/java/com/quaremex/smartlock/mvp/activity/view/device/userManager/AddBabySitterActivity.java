@@ -234,7 +234,7 @@ public class AddBabySitterActivity extends BaseTitleMvpActivity<AddBabySitterPre
      * updates mPortraitsKey; a failed one leaves the previous key untouched.
      */
     private void uploadPortraits(String uploadToken, String key, String filePath) {
-        Configuration config = new Configuration.Builder().build();
+        Configuration config = Network.uploadConfig();
         UploadManager uploadManager = new UploadManager(config);
         uploadManager.put(filePath, key, uploadToken,
                 new UpCompletionHandler() {

@@ -75,7 +75,6 @@ public class BlueKeyActivity extends BaseMvpActivity<BlueKeyPresenter> implement
 	@BindView(R.id.rv_bluekey)
 	RecyclerView       mRvBluekey;
 	private BlueKeyAdapter mBlueKeyAdapter;
-	private BlueKeyPresenter mPresenter;
 	private Long             mLockId;
 	private Long             mLockUserId;
 	private String						mLockName;

@@ -485,7 +485,7 @@ public class BlueKeyAddActivity extends BaseMvpActivity<BlueKeyPresenter> implem
     private void shareXiaoProcedure() {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "gh_000000000000";     // 小程序原始ID
         // The page path is the one returned by the add-or-update response.
         miniProgramObj.path = path;            // 小程序页面路径

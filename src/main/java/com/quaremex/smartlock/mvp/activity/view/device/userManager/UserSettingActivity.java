@@ -476,7 +476,7 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
     //监听点击---------------------------------------------------------------------------------------
     @OnClick({R.id.btn_save_nick_name, R.id.fl_back, R.id.rl_finger, R.id.rl_card, R.id.rl_remote, R.id.rl_change_super_admin,
             R.id.rl_jurisdiction, R.id.rl_pwd, R.id.rl_period, R.id.rl_del_user, R.id.v_nick_name, R.id.rl_user_license,
-            2131297560})
+            R.id.rl_select_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save_nick_name:

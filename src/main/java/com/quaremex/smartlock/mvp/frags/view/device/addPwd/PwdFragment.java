@@ -22,6 +22,8 @@ import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqDeleteLockPwdResultBean;
 import com.quaremex.smartlock.bean.RespondBean.EmptyResponse;
+import com.quaremex.smartlock.bean.ble.BleBean;
+import com.quaremex.smartlock.bean.ble.BleDelLockUserPwdBean;
 import com.quaremex.smartlock.bean.eventBean.BleAddLockUserPwdBean;
 import com.quaremex.smartlock.bean.eventBean.BleCommandBean;
 import com.quaremex.smartlock.mvp.frags.contract.device.addPwd.PwdContract;
@@ -223,6 +225,7 @@ public class PwdFragment extends BaseMvpFragment<PwdPresenter> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(Object object){
+        if (object instanceof BleBean) object = ((BleBean) object).getT();
         if(object instanceof BleAddLockUserPwdBean){
 
             // add state from the lock: 0 and 1 are reported back, 2 means the password already exists
@@ -239,8 +242,8 @@ public class PwdFragment extends BaseMvpFragment<PwdPresenter> implements
                     break;
             }
 
-        }else if(object instanceof BleCommandBean){
-            BleCommandBean bleCommandBean= (BleCommandBean) object;
+        }else if(object instanceof BleDelLockUserPwdBean){
+            BleCommandBean bleCommandBean = new BleCommandBean(12, ((BleDelLockUserPwdBean) object).getResult());
             // command 12: delete password
             if(bleCommandBean.getCommand()==12){
 

@@ -12,6 +12,8 @@ import com.quaremex.smartlock.R;
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BaseMvpFragment;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardBean;
+import com.quaremex.smartlock.bean.ble.BleAddCardBean;
+import com.quaremex.smartlock.bean.ble.BleBean;
 import com.quaremex.smartlock.bean.eventBean.BleCommandBean;
 import com.quaremex.smartlock.mvp.frags.contract.device.card.AddingCardContract;
 import com.quaremex.smartlock.mvp.frags.presenter.device.card.AddingCardPresenter;
@@ -91,8 +93,8 @@ public class AddingCardFragment extends BaseMvpFragment<AddingCardPresenter> imp
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(Object o) {
-        if (o instanceof BleCommandBean) {
-            BleCommandBean bean = (BleCommandBean) o;
+        if (o instanceof BleBean && "BLE_ADD_CARD".equals(((BleBean) o).getCmd())) {
+            BleCommandBean bean = new BleCommandBean(0x0D, ((BleAddCardBean) ((BleBean) o).getT()).getResult() == 1 ? 1 : 2);
             LogUtil.d("L-WL", "onEventMsg: " + bean.toString());
             if (bean.getCommand() == 0x0D) {
                 switch (bean.getState()) {

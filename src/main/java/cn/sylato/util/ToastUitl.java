@@ -1,0 +1,11 @@
+package cn.sylato.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUitl {
+
+    public static void showShort(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqAddFingerprintBean extends BaseReqBean {
+    private long lockId;
+    private long lockUserId;
+    private int fingerNum;
+    private int type;
+
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
+    }
+
+    public void setLockUserId(long lockUserId) {
+        this.lockUserId = lockUserId;
+    }
+
+    public void setFingerNum(int fingerNum) {
+        this.fingerNum = fingerNum;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqLockUserBean extends BaseReqBean {
+    private long lockId;
+
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqLogoutBean extends BaseReqBean {
+}

@@ -1,0 +1,16 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqSyncLockUserResultBean extends BaseReqBean {
+    private long lockId;
+    private int result;
+
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

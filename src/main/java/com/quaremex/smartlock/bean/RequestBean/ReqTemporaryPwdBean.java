@@ -1,0 +1,26 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqTemporaryPwdBean extends BaseReqBean {
+    private long lockId;
+    private long lockUserId;
+    private String password;
+    private int validTime;
+
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
+    }
+
+    public void setLockUserId(long lockUserId) {
+        this.lockUserId = lockUserId;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setValidTime(int validTime) {
+        this.validTime = validTime;
+    }
+}

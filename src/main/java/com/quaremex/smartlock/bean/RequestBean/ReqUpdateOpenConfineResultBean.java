@@ -1,0 +1,26 @@
+package com.quaremex.smartlock.bean.RequestBean;
+
+import com.quaremex.smartlock.bean.BaseReqBean;
+
+public class ReqUpdateOpenConfineResultBean extends BaseReqBean {
+    private long lockId;
+    private long lockUserId;
+    private int openConfine;
+    private int result;
+
+    public void setLockId(long lockId) {
+        this.lockId = lockId;
+    }
+
+    public void setLockUserId(long lockUserId) {
+        this.lockUserId = lockUserId;
+    }
+
+    public void setOpenConfine(int openConfine) {
+        this.openConfine = openConfine;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaremex.smartlock.bean.RespondBean;
+
+public class RespOssUrlBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

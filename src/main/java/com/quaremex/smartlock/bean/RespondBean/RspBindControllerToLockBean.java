@@ -1,0 +1,14 @@
+package com.quaremex.smartlock.bean.RespondBean;
+
+public class RspBindControllerToLockBean {
+    private String ctext;
+    private long lockControllerId;
+
+    public String getCtext() {
+        return ctext;
+    }
+
+    public long getLockControllerId() {
+        return lockControllerId;
+    }
+}

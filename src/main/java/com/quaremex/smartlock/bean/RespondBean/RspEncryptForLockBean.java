@@ -1,0 +1,9 @@
+package com.quaremex.smartlock.bean.RespondBean;
+
+public class RspEncryptForLockBean {
+    private String ctext;
+
+    public String getCtext() {
+        return ctext;
+    }
+}

@@ -1,0 +1,4 @@
+package com.quaremex.smartlock.bean.RespondBean;
+
+public class RspLoginBean {
+}

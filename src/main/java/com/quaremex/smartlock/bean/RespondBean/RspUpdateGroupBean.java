@@ -1,0 +1,9 @@
+package com.quaremex.smartlock.bean.RespondBean;
+
+public class RspUpdateGroupBean {
+    private String ctext;
+
+    public String getCtext() {
+        return ctext;
+    }
+}

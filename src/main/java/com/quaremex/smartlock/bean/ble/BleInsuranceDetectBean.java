@@ -1,0 +1,22 @@
+package com.quaremex.smartlock.bean.ble;
+
+/**
+ * Lock reply to 0x41 (insurance detection).
+ */
+public class BleInsuranceDetectBean {
+    private String data;
+
+    public BleInsuranceDetectBean(String data) {
+        this.data = data;
+    }
+
+    /** The reply DATA as a number: 1 ok, 0 fail. */
+    public int getResult() {
+        return Integer.parseInt(data, 16);
+    }
+
+    @Override
+    public String toString() {
+        return "BleInsuranceDetectBean{" + data + "}";
+    }
+}

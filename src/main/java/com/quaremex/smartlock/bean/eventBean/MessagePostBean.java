@@ -1,0 +1,19 @@
+package com.quaremex.smartlock.bean.eventBean;
+
+public class MessagePostBean {
+    private Long lockId;
+    private int type;
+    private Long homeId;
+
+    public void setLockId(Long lockId) {
+        this.lockId = lockId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setHomeId(Long homeId) {
+        this.homeId = homeId;
+    }
+}

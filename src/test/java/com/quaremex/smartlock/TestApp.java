@@ -1,0 +1,144 @@
+package com.quaremex.smartlock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.quaremex.smartlock.stub.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host around the app in tests: one stand-in server for the JVM (the app's server setting
+ * points at it), and an activity stack that starts what the app starts, as the system would.
+ */
+public final class TestApp {
+
+    private static StandInServer sServer;
+    private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
+    private static final List<ShadowActivity.PermissionsRequest> ANSWERED = new ArrayList<>();
+
+    private TestApp() {
+    }
+
+    public static synchronized StandInServer server() throws Exception {
+        if (sServer == null) {
+            sServer = StandInServer.start(0);
+        }
+        System.setProperty("smartlock.server", sServer.baseUrl());
+        return sServer;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STACK.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the app for the given wall time and returns the activity on top. */
+    public static Activity run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+        return topActivity();
+    }
+
+    /** Runs the app until the condition holds (10 s at most). */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            step();
+        }
+    }
+
+    private static void step() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        answerPermissionRequest();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("(not an app screen) " + next);
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if (!STACK.isEmpty()) STACK.get(STACK.size() - 1).pause().stop();
+                launch(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = STACK.get(i);
+            if (c.get().isFinishing()) {
+                STACK.remove(i);
+                boolean wasTop = i == STACK.size();
+                c.pause().stop().destroy();
+                if (wasTop && !STACK.isEmpty()) STACK.get(STACK.size() - 1).start().resume();
+            }
+        }
+    }
+
+    /** The user grants what the top screen asks for, as the system dialog would report it. */
+    private static void answerPermissionRequest() {
+        Activity top = topActivity();
+        if (top == null) return;
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || ANSWERED.contains(request)) return;
+        ANSWERED.add(request);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    public static Activity topActivity() {
+        return STACK.isEmpty() ? null : STACK.get(STACK.size() - 1).get();
+    }
+
+    /** Every window's root view: activities, dialogs and popups. */
+    public static List<View> windowViews() {
+        return new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+    }
+
+    /** Runs the app until a window shows the view, and returns that view. */
+    public static View runUntilView(int id) throws InterruptedException {
+        View[] found = new View[1];
+        runUntil(() -> (found[0] = findInWindows(id)) != null && found[0].isShown());
+        return found[0];
+    }
+
+    public static View findInWindows(int id) {
+        for (View root : windowViews()) {
+            View v = root.findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Ends the activities of the last test. */
+    public static void reset() {
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = STACK.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        STACK.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
