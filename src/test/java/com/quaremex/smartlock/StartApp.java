@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.inuker.bluetooth.library.StandInRadio;
+import com.quaremex.smartlock.stub.camera.StandInCamera;
 import com.quaremex.smartlock.stub.devices.StandInLock;
 import com.quaremex.smartlock.stub.server.StandInServer;
 
@@ -29,7 +30,7 @@ import java.time.Duration;
 /**
  * Not a test: starts the app in its host, against the stand-in server on 127.0.0.1 and a stand-in
  * lock in pairing mode nearby. Run:
- * mvn -q test -Dtest=StartApp -Dseconds=8 [-Dtaps=btn_submit] [-Dscreenshot=target/screen.png]
+ * mvn -q test -Dtest=StartApp -Dseconds=8 [-Dtaps=btn_submit] [-Dscreenshot=target/screen.png] [-Dqr=TEXT]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ public class StartApp {
         StandInLock lock = new StandInLock("C4:7C:8D:6A:10:01");
         lock.setPairing(true);
         StandInRadio.place(lock);
+        String qr = System.getProperty("qr", "");
+        if (!qr.isEmpty()) StandInCamera.show(AddDeviceTest.qr(qr)); // a QR code held up to the camera
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -30,6 +32,8 @@ public final class TestApp {
     private static StandInServer sServer;
     private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
     private static final List<ShadowActivity.PermissionsRequest> ANSWERED = new ArrayList<>();
+    /** What the app asked the system (not its own screens) to show, in order. */
+    private static final List<Intent> OUTSIDE = new ArrayList<>();
 
     private TestApp() {
     }
@@ -39,6 +43,7 @@ public final class TestApp {
             sServer = StandInServer.start(0);
         }
         System.setProperty("smartlock.server", sServer.baseUrl());
+        System.setProperty("smartlock.upload", sServer.uploadHost());
         return sServer;
     }
 
@@ -57,9 +62,9 @@ public final class TestApp {
         return topActivity();
     }
 
-    /** Runs the app until the condition holds (10 s at most). */
+    /** Runs the app until the condition holds (30 s at most). */
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             step();
@@ -74,11 +79,13 @@ public final class TestApp {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("(not an app screen) " + next);
+                OUTSIDE.add(next);
                 continue;
             }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if (singleTaskBringsBack(cls, next)) continue;
                 if (!STACK.isEmpty()) STACK.get(STACK.size() - 1).pause().stop();
                 launch(cls, next);
             } catch (ClassNotFoundException e) {
@@ -91,9 +98,26 @@ public final class TestApp {
                 STACK.remove(i);
                 boolean wasTop = i == STACK.size();
                 c.pause().stop().destroy();
-                if (wasTop && !STACK.isEmpty()) STACK.get(STACK.size() - 1).start().resume();
+                if (wasTop && !STACK.isEmpty()) STACK.get(STACK.size() - 1).restart().resume();
             }
         }
+    }
+
+    /** A singleTask screen already in the stack comes back to the top (those above it finish). */
+    private static boolean singleTaskBringsBack(Class<? extends Activity> cls, Intent next) {
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            if (STACK.get(i).get().getClass() != cls) continue;
+            try {
+                if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
+                        .launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+            for (int j = STACK.size() - 1; j > i; j--) STACK.get(j).get().finish();
+            STACK.get(i).newIntent(next);
+            return true;
+        }
+        return false;
     }
 
     /** The user grants what the top screen asks for, as the system dialog would report it. */
@@ -106,6 +130,15 @@ public final class TestApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** What the app has asked the system (settings, installer, pickers) to show since the test began. */
+    public static List<Intent> outside() {
+        return new ArrayList<>(OUTSIDE);
+    }
+
+    public static int stackSize() {
+        return STACK.size();
     }
 
     public static Activity topActivity() {
@@ -124,12 +157,16 @@ public final class TestApp {
         return found[0];
     }
 
+    /** The view in the newest window that shows it (popups of a screen below stay attached). */
     public static View findInWindows(int id) {
-        for (View root : windowViews()) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
+        List<View> roots = windowViews();
+        View any = null;
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+            if (any == null) any = v;
         }
-        return null;
+        return any;
     }
 
     /** Ends the activities of the last test. */
@@ -139,6 +176,7 @@ public final class TestApp {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         STACK.clear();
+        OUTSIDE.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -67,7 +67,7 @@ public class BluetoothClient {
     }
 
     public BluetoothClient(Context context) {
-        StandInRadio.register(this);
+        StandInRadio.register(this, context.getApplicationContext());
     }
 
     public boolean isBluetoothOpened() {

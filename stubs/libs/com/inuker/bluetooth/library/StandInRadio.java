@@ -14,6 +14,7 @@ public final class StandInRadio {
     private static final Map<String, StandInDevice> sDevices = new LinkedHashMap<>();
     private static final List<BluetoothClient> sClients = new ArrayList<>();
     private static boolean sOn = true;
+    private static Object sApp;
 
     private StandInRadio() {
     }
@@ -63,7 +64,12 @@ public final class StandInRadio {
         return sOn ? new ArrayList<>(sDevices.values()) : new ArrayList<StandInDevice>();
     }
 
-    static synchronized void register(BluetoothClient c) {
+    /** Clients of an earlier app instance (an earlier test) are gone with it. */
+    static synchronized void register(BluetoothClient c, Object app) {
+        if (app != sApp) {
+            sClients.clear();
+            sApp = app;
+        }
         sClients.add(c);
     }
 

@@ -19,6 +19,10 @@ public class UserManagerAdapter extends RecyclerView.Adapter<UserManagerAdapter.
     private Context mContext;
     private List<RspLockUserBean.LockUsersBean> mList = new ArrayList<>();
     private onClickListener mListener;
+    /** Labels of groups 1..5, as UserSettingActivity names them. */
+    private static final int[] GROUPS = {R.string.label_UserSettingActivity_high_administrator,
+            R.string.label_UserSettingActivity_administrator, R.string.label_UserSettingActivity_phone_user,
+            R.string.label_UserSettingActivity_user, R.string.label_UserSettingActivity_baby_sitter};
 
     public UserManagerAdapter(Context context, onClickListener listener) {
         mContext = context;
@@ -41,21 +45,7 @@ public class UserManagerAdapter extends RecyclerView.Adapter<UserManagerAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RspLockUserBean.LockUsersBean bean = mList.get(position);
         holder.tvName.setText(bean.getNickName());
-        String group;
-        switch (bean.getGroupType()) {
-            case 1:
-                group = "高级管理员";
-                break;
-            case 2:
-                group = "管理员";
-                break;
-            case 4:
-                group = "保姆";
-                break;
-            default:
-                group = "普通用户";
-        }
-        holder.tvGroup.setText(group);
+        holder.tvGroup.setText(GROUPS[bean.getGroupType() - 1]);
         holder.tvDiff.setVisibility(bean.getIsDiff() != 0 ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> mListener.onClick(holder.getAdapterPosition()));
     }

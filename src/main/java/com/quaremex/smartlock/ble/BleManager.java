@@ -63,6 +63,7 @@ import com.quaremex.smartlock.bean.eventBean.BleAddFingerStepBean;
 import com.quaremex.smartlock.bean.eventBean.BleAddLockUserPwdBean;
 import com.quaremex.smartlock.bean.eventBean.BleAppConnectStatusBean;
 import com.quaremex.smartlock.bean.eventBean.BleBindBean;
+import com.quaremex.smartlock.bean.eventBean.BleCommandBean;
 import com.quaremex.smartlock.bean.eventBean.BleFingerNumsBean;
 import com.quaremex.smartlock.bean.eventBean.BleOpenDoorBean;
 import com.quaremex.smartlock.bean.eventBean.BleStartBindBean;
@@ -289,7 +290,7 @@ public class BleManager implements BleModelCallback {
                 BleBean bleBean = new BleBean(openOrClosed ? 0 : 1, "BLE_OPEN_STATUS", new BleStateBean(openOrClosed));
                 EventBus.getDefault().post(bleBean);
                 if (mQueueHelper != null && mQueueHelper.notEmpty()) {
-                    connect(SaveUtil.getLockDeviceBLEMACADDRESS(), BLE_CONNECT_MODE_NORMAL, SaveUtil.getBleLockId());
+                    connect(SaveUtil.loadBleConnectAddr(), BLE_CONNECT_MODE_NORMAL, SaveUtil.getBleLockId());
                 }
             }
         };
@@ -530,8 +531,9 @@ public class BleManager implements BleModelCallback {
         LogUtil.d("L-WL", "基础蓝牙 APP主动断开");
         if (mBaseConnectStatus == BLE_STATUS_CONNECTED) {
             sendBleDisconnect();
+            String mac = mDeviceMac;
             Observable.timer(1, TimeUnit.SECONDS)
-                    .subscribe(tick -> mClient.disconnect(mDeviceMac));
+                    .subscribe(tick -> mClient.disconnect(mac));
         } else {
             mClient.disconnect(mDeviceMac);
         }
@@ -792,6 +794,7 @@ public class BleManager implements BleModelCallback {
             BleAddUserBean bleAddUserBean = new BleAddUserBean(analyzeBleStr(msg));
             BleBean<BleAddUserBean> addUserBean = new BleBean(0, "BLE_ADD_USER", bleAddUserBean);
             EventBus.getDefault().post(addUserBean);
+            EventBus.getDefault().post(new BleCommandBean(3, bleAddUserBean.getResult()));
         } else if (getMsgCmd((byte) 23, msg)) {
             //获取用户信息：管理组、用户数、临时用户密码设置
             String string = msg.substring(6, 6 + 2 * Integer.valueOf(msg.substring(4, 6), 16));
@@ -818,6 +821,7 @@ public class BleManager implements BleModelCallback {
             BleUpdateGroupBean bleUpdateGroupBean = new BleUpdateGroupBean(analyzeBleStr(msg));
             BleBean<BleUpdateGroupBean> upDateGroupBean = new BleBean(0, "BLE_UPDATE_GROUP", bleUpdateGroupBean);
             EventBus.getDefault().post(upDateGroupBean);
+            EventBus.getDefault().post(new BleCommandBean(32, bleUpdateGroupBean.getResult()));
         }else if (getMsgCmd((byte) 22, msg)) {
             //获取指纹
             BleFingerNumsBean bleFingerNumsBean = new BleFingerNumsBean(analyzeBleStr(msg));
@@ -1391,7 +1395,7 @@ public class BleManager implements BleModelCallback {
     }
 
     private void sendCheckConnectStatus() {
-        LogUtil.d("L-WL", "蓝牙超时：mConnectOutTime：" + mConnectOutTime);
+        LogUtil.d("L-WL", "蓝牙超时：mConnectOutTime：" + (mConnectOutTime != null));
         if (mClient.isBluetoothOpened()) {
             if (isConnected() == BLE_STATUS_DISCONNECT && mBaseConnectStatus == BLE_STATUS_DISCONNECT
                     && mConnectOutTime == null) {

@@ -4,6 +4,7 @@ import com.quaremex.smartlock.bean.BaseReqBean;
 import com.quaremex.smartlock.bean.RequestBean.PublicKeyBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddFingerprintBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddHomeBean;
+import com.quaremex.smartlock.bean.RequestBean.ReqEditHomeBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddIDCardResultBean;
 import com.quaremex.smartlock.bean.RequestBean.ReqAddLockPwdBean;
@@ -235,6 +236,12 @@ public interface Api {
 
     @POST("addHome")
     Observable<RspBean<EmptyResponse>> addHome(@Body ReqAddHomeBean bean);
+
+    @POST("editHome")
+    Observable<RspBean<EmptyResponse>> editHome(@Body ReqEditHomeBean bean);
+
+    @POST("deleteHome")
+    Observable<RspBean<EmptyResponse>> deleteHome(@Body ReqEditHomeBean bean);
 
     @POST("getDeviceList")
     Observable<RspBean<List<ResDeviceBean>>> getDeviceList(@Body ReqDeviceListBean bean);

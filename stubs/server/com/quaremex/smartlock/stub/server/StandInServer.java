@@ -104,10 +104,12 @@ public class StandInServer {
     public final List<JsonObject> results = new ArrayList<>();
     public volatile String lastSmsCode;
     public volatile int updateType = 3;
-    public volatile int targetVersion = 2;
+    public volatile int targetVersion = 1;
     public volatile int minVersion = 19;
     /** Added to this server's clock (ms), e.g. to provoke code 61. */
     public volatile long clockSkew;
+    /** Seconds between the app's status polls (sysConfig). */
+    public volatile int notificationInterval = 20;
 
     private StandInServer(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -357,8 +359,16 @@ public class StandInServer {
     }
 
     private String sysConfig(Sess s) {
-        JsonObject c = o("notificationInterval", 20, "msgInterval", 20, "pictureDomain", fileUrl(),
+        JsonObject c = o("notificationInterval", notificationInterval, "msgInterval", 20, "pictureDomain", fileUrl(),
                 "lockUserHeadDomain", fileUrl(), "appUserHeadDomain", fileUrl());
+        JsonArray model = new JsonArray();
+        for (JsonObject m : lockModels) {
+            String k = str(m, "kinds");
+            int net = k.startsWith("11") ? 0 : 1;
+            model.add(o("kinds", k, "online", net, "onlineProtection", net, "locked", net, "shutDoor",
+                    "010D".equals(k) ? 1 : 0, "insurance", net, "keyOpen", 1, "stress", 1));
+        }
+        c.add("model", model);
         return aes(c.toString(), s.key);
     }
 
@@ -459,6 +469,12 @@ public class StandInServer {
     private long newHome(String phone, String name, String address) {
         homes.put(++mSeq, o("homeId", mSeq, "homeName", name, "address", address, "owner", phone));
         return mSeq;
+    }
+
+    private JsonObject ownHome(JsonObject q, Sess s) {
+        JsonObject h = homes.get(lng(q, "homeId"));
+        if (h == null || !s.phone.equals(str(h, "owner"))) throw new Fail(126, "家庭不存在");
+        return h;
     }
 
     private long firstHome(String phone) {
@@ -787,7 +803,7 @@ public class StandInServer {
             a.addProperty("wxNickname", "");
             return new JsonObject();
         });
-        e.put("updateVersion", (q, s) -> o("versionName", "2.0." + targetVersion, "updateType", updateType,
+        e.put("updateVersion", (q, s) -> o("versionName", "1." + (targetVersion - 1), "updateType", updateType,
                 "targetVersion", targetVersion, "minVersion", minVersion, "showType", 1,
                 "description", "修复已知问题", "downloadPath", fileUrl() + "app.apk",
                 "size", files.get("app.apk").length + "B"));
@@ -803,6 +819,23 @@ public class StandInServer {
             String name = str(q, "name") != null ? str(q, "name") : str(q, "homeName");
             if (name == null || name.isEmpty()) throw new Fail(111, "家庭名称不能为空");
             newHome(s.phone, name, str(q, "address") == null ? "" : str(q, "address"));
+            return new JsonObject();
+        });
+        e.put("editHome", (q, s) -> {
+            JsonObject h = ownHome(q, s);
+            if (str(q, "name") == null || str(q, "name").isEmpty()) throw new Fail(111, "家庭名称不能为空");
+            h.addProperty("homeName", str(q, "name"));
+            return new JsonObject();
+        });
+        e.put("deleteHome", (q, s) -> {
+            JsonObject h = ownHome(q, s);
+            for (JsonObject u : lockUsers.values()) {
+                if (s.phone.equals(str(u, "phone")) && lng(u, "homeId") == lng(h, "homeId")) throw new Fail(115, "家庭中还有设备,不能删除");
+            }
+            for (JsonObject g : gateways.values()) {
+                if (lng(g, "homeId") == lng(h, "homeId")) throw new Fail(115, "家庭中还有设备,不能删除");
+            }
+            homes.remove(lng(h, "homeId"));
             return new JsonObject();
         });
         e.put("getDeviceList", (q, s) -> {
@@ -845,6 +878,7 @@ public class StandInServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : messages.values()) {
                 if (mine.contains(lng(m, "lockId")) && (type == null || type == num(m, "type", 1))
+                        && (lng(q, "lockId") == 0 || lng(q, "lockId") == lng(m, "lockId"))
                         && lng(m, "ctime") < before) {
                     l.add(0, m);
                 }
@@ -958,7 +992,7 @@ public class StandInServer {
             lock(lng(q, "lockId")).addProperty("lockUsersHex", str(q, "ctext"));
             List<int[]> l = new ArrayList<>();
             for (JsonObject u : lockUsers.values()) {
-                if (lng(u, "lockId") == lng(q, "lockId") && num(u, "isDiff", 0) == 0) {
+                if (lng(u, "lockId") == lng(q, "lockId")) {
                     l.add(new int[]{userNo(u), num(u, "groupType", 3)});
                 }
             }
@@ -995,6 +1029,7 @@ public class StandInServer {
             JsonObject lock = lock(lng(q, "lockId"));
             if (num(lock, "hasGateway", 0) != 1) throw new Fail(118, "门锁未联网");
             if (num(lock, "electronicLocked", 0) == 1) throw new Fail(119, "门锁已反锁");
+            authPwd(s, lng(q, "lockId"), String.valueOf(str(q, "password")));
             opened(lock, u, "远程开门");
             return new JsonObject();
         });
@@ -1022,8 +1057,10 @@ public class StandInServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject u : lockUsers.values()) {
                 if (lng(u, "lockId") == lng(q, "lockId")) {
-                    l.add(pick(u, "lockUserId", "groupType", "idCard", "isDiff", "nickName", "name", "phone",
-                            "head", "gender", "accepted"));
+                    JsonObject x = pick(u, "lockUserId", "groupType", "isDiff", "nickName", "name", "phone",
+                            "head", "gender", "accepted");
+                    x.add("idCard", lock(lng(q, "lockId")).get("idCard")); // card opening switched on at the lock
+                    l.add(x);
                 }
             }
             return o("groupType", mine.get("groupType"), "lockDto", lockDto(lock(lng(q, "lockId"))),
@@ -1035,7 +1072,7 @@ public class StandInServer {
             needAdmin(s, lng(q, "lockId"));
             List<int[]> l = new ArrayList<>();
             for (JsonObject u : lockUsers.values()) {
-                if (lng(u, "lockId") == lng(q, "lockId") && num(u, "isDiff", 0) == 0) {
+                if (lng(u, "lockId") == lng(q, "lockId")) {
                     l.add(new int[]{userNo(u), num(u, "groupType", 3)});
                 }
             }
@@ -1043,6 +1080,7 @@ public class StandInServer {
         });
         e.put("syncLockUserResult", (q, s) -> {
             record("syncLockUserResult", q);
+            for (JsonObject u : lockUsers.values()) if (ok(q) && lng(u, "lockId") == lng(q, "lockId")) u.addProperty("isDiff", 0);
             return new JsonObject();
         });
         e.put("addLockUser", (q, s) -> {
@@ -1423,7 +1461,7 @@ public class StandInServer {
         });
         e.put("temporaryPwd", (q, s) -> {
             JsonObject u = me(s, lng(q, "lockId"));
-            if (str(q, "password") == null || !str(q, "password").equals(str(u, "password"))) throw new Fail(129, "密码错误");
+            authPwd(s, lng(q, "lockId"), String.valueOf(str(q, "password")));
             String pwd = String.format("%08d", mRandom.nextInt(100000000));
             long end = now() + num(q, "validTime", 10) * 60000L;
             JsonObject lock = lock(lng(q, "lockId"));
@@ -1527,15 +1565,16 @@ public class StandInServer {
             me(s, lng(q, "lockId"));
             JsonObject lock = lock(lng(q, "lockId"));
             JsonObject f = firmware(lock, num(q, "forWhat", 1));
-            if (num(f, "progressFlag", 0) == 2) {
+            // each poll: 1 downloading (5 packages on) -> 3 downloaded; 4 updating the lock -> 0 updated
+            if (num(f, "progressFlag", 0) == 1) {
                 int index = Math.min(num(f, "packageSum", 10), num(f, "packageIndex", 0) + 5);
                 f.addProperty("packageIndex", index);
-                if (index >= num(f, "packageSum", 10)) {
-                    f.addProperty("progressFlag", 0);
-                    f.addProperty("firmwareRevision", str(f, "availableVersion"));
-                    lock.addProperty(num(q, "forWhat", 1) == 2 ? "firmwareRevisionBack" : "firmwareRevision",
-                            str(f, "availableVersion"));
-                }
+                if (index >= num(f, "packageSum", 10)) f.addProperty("progressFlag", 3);
+            } else if (num(f, "progressFlag", 0) == 4) {
+                f.addProperty("progressFlag", 0);
+                f.addProperty("firmwareRevision", str(f, "availableVersion"));
+                lock.addProperty(num(q, "forWhat", 1) == 2 ? "firmwareRevisionBack" : "firmwareRevision",
+                        str(f, "availableVersion"));
             }
             JsonObject j = f.deepCopy();
             j.add("lockDto", lockDto(lock));
@@ -1545,13 +1584,13 @@ public class StandInServer {
             needAdmin(s, lng(q, "lockId"));
             JsonObject f = firmware(lock(lng(q, "lockId")), num(q, "forWhat", 1));
             f.addProperty("progressFlag", 1);
+            f.addProperty("packageIndex", 0);
             return f.deepCopy();
         });
         e.put("startUpgradeFirmwareRevision", (q, s) -> {
             needAdmin(s, lng(q, "lockId"));
             JsonObject f = firmware(lock(lng(q, "lockId")), num(q, "forWhat", 1));
-            f.addProperty("progressFlag", 2);
-            f.addProperty("packageIndex", 0);
+            f.addProperty("progressFlag", 4);
             return new JsonObject();
         });
     }

@@ -8,6 +8,8 @@ public class ReqHomeReMessageBean extends BaseReqBean {
     private int size;
     // paging cursor (ctime of the last shown message, s); "time" is BaseReqBean's request time
     private Long lastTime;
+    // device filter of the message centre (null = all devices of the home)
+    private Long lockId;
 
     public Long getTime() {
         return lastTime;
@@ -15,6 +17,14 @@ public class ReqHomeReMessageBean extends BaseReqBean {
 
     public void setTime(Long time) {
         this.lastTime = time;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setLockId(Long lockId) {
+        this.lockId = lockId;
     }
 
     public void setHomeId(Long homeId) {

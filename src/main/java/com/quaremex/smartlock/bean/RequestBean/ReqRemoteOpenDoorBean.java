@@ -4,13 +4,14 @@ import com.quaremex.smartlock.bean.BaseReqBean;
 
 public class ReqRemoteOpenDoorBean extends BaseReqBean {
     private long lockId;
-    private String msgId;
+    /** The user's keypad password (or the super password) typed to allow the remote open. */
+    private String password;
 
     public ReqRemoteOpenDoorBean() {
     }
 
-    public ReqRemoteOpenDoorBean(long lockId, String msgId) {
+    public ReqRemoteOpenDoorBean(long lockId, String password) {
         this.lockId = lockId;
-        this.msgId = msgId;
+        this.password = password;
     }
 }

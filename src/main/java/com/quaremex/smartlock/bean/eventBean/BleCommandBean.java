@@ -1,6 +1,6 @@
 package com.quaremex.smartlock.bean.eventBean;
 
-/** Result of a lock command: command byte, state (1 ok / 2 fail) and an optional message. */
+/** Result of a lock command: command byte, state (1 ok; 0 or 2 fail) and an optional message. */
 public class BleCommandBean {
     private int command;
     private int state;

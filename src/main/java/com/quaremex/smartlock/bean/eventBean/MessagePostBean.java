@@ -16,4 +16,16 @@ public class MessagePostBean {
     public void setHomeId(Long homeId) {
         this.homeId = homeId;
     }
+
+    public Long getLockId() {
+        return lockId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Long getHomeId() {
+        return homeId;
+    }
 }

@@ -142,6 +142,8 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
         SaveUtil.savePictureDomain(bean.getPictureDomain());
         SaveUtil.saveLockUserHeadDomain(bean.getLockUserHeadDomain());
         SaveUtil.saveAppUserHeadDomain(bean.getAppUserHeadDomain());
+        // its "model" list: the status chips of each lock model (RspLockKindsFunSwitcherBean)
+        SaveUtil.saveKindsFunSwitchShow(json);
     }
 
     private void checkVersion() {

@@ -424,6 +424,11 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                                 bundle.putLong("LOCK_ID", bean.getLockId());
                                 bundle.putString("BLE_MAC_ADDRESS", bean.getLockBluetoothMac());
                                 bundle.putString("FIRMWARE_REVISION", bean.getFirmwareRevision());
+                                bundle.putString("LOCK_PIC", bean.getPicture());
+                                bundle.putString("BUNDLE_KINDS", bean.getKinds());
+                                bundle.putLong("BUNDLE_LOCK_USER_ID", bean.getLockUserId());
+                                bundle.putSerializable("BUNDLE_LOCK_DTO", bean.getLockDto());
+                                bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", bean.getHaveGateway());
                                 LockControlActivity.show(MainActivity2.this, bundle);
                                 break;
                         }
@@ -600,6 +605,14 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
         LogUtil.d("L-WL", "onPause: ");
         // Polling stops while the screen is paused.
         stopGetNotifications();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back on the home screen (singleTask): polling, stopped in onPause, runs again
+        stopGetNotifications();
+        startGetNotifications();
     }
 
     private void stopGetNotifications() {
@@ -781,26 +794,17 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
                         Button btnSubmit = (Button) view.findViewById(R.id.btn_submit);
                         btnCancel.setText("拒绝");
-                        // Only the accept button is shown; the popup is also dismissed by touching
-                        // outside it.
-                        btnCancel.setVisibility(View.GONE);
                         btnSubmit.setText("接受");
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mNotificationPop.dismiss();
+                                handleNotification(notificationId, 2);
                             }
                         });
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Accepting refreshes the home list and the devices, since a
-                                // notification can change which homes and devices the user sees.
-                                getNetHomeList();
-                                isPageScrollState = false;
-                                getDeviceList(mHomeId, false);
-                                LogUtil.d("L-WL", "消息对话框：" + mNotificationList.toString());
-                                mNotificationPop.dismiss();
+                                handleNotification(notificationId, 1);
                             }
                         });
                     }

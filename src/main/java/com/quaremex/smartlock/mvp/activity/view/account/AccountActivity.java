@@ -28,6 +28,7 @@ import com.quaremex.smartlock.utils.SaveUtil;
 import com.ralnolor.common.utils.MD5Util;
 import com.ralnolor.common.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Login, with the register and lost-password pages shown over it. */
@@ -58,7 +59,9 @@ public class AccountActivity extends BaseActivity implements AccountTrigger {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "login";
-            WXAPIFactory.createWXAPI(this, Common.Constance.WX_APP_ID, true).sendReq(req);
+            IWXAPI api = WXAPIFactory.createWXAPI(this, Common.Constance.WX_APP_ID, true);
+            api.registerApp(Common.Constance.WX_APP_ID);
+            api.sendReq(req);
         });
     }
 
@@ -94,11 +97,7 @@ public class AccountActivity extends BaseActivity implements AccountTrigger {
         hideInput();
         String phone = mEtPhone.getText().toString().trim();
         String pwd = mEtPwd.getText().toString().trim();
-        try {
-            if (!AccountCheckUtil.checkPhone(phone)) {
-                return;
-            }
-        } catch (Exception e) {
+        if (!AccountCheckUtil.checkPhone(phone)) {
             return;
         }
         if (TextUtils.isEmpty(pwd)) {

@@ -151,6 +151,15 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the name / password / home screens: show what the server now holds
+        if (!isUploadFile) {
+            getUser_2();
+        }
+    }
+
+    @Override
     protected int childView() {
         return R.layout.activity_account_setting;
     }

@@ -37,6 +37,7 @@ public class LostPresenter extends BasePresenter<LostContract.View> {
     }
 
     public void lostPwd(ReqLostPwdBean bean) {
+        mView.showLoading();
         NetManager.doHttpPostRequest(Network.api().lostPwd(bean), new ViewCallBack<EmptyResponse>(this) {
             @Override
             protected void onSuccess(EmptyResponse data) {

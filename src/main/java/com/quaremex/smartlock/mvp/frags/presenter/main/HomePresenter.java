@@ -22,6 +22,8 @@ import com.quaremex.smartlock.bean.RespondBean.RspUserBean;
 import com.quaremex.smartlock.mvp.frags.contract.main.HomeContract;
 import com.quaremex.smartlock.net.NetManager;
 import com.quaremex.smartlock.net.Network;
+import com.quaremex.smartlock.utils.GsonUtil;
+import com.quaremex.smartlock.utils.SaveUtil;
 
 import java.util.List;
 
@@ -64,6 +66,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View> {
         NetManager.doHttpPostRequest(Network.api().getDeviceList(bean), new ViewCallBack<List<ResDeviceBean>>(this) {
             @Override
             protected void onSuccess(List<ResDeviceBean> data) {
+                // a doorbell call (DeviceCallActivity) finds its lock here
+                SaveUtil.saveDeviceList(GsonUtil.getGson().toJson(data));
                 mView.getDeviceListOnSuccess(data);
             }
 

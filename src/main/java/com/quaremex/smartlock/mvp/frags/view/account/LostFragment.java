@@ -139,14 +139,17 @@ public class LostFragment extends BaseMvpFragment<LostPresenter> implements Lost
 
     @Override
     public void showLoading() {
+        initLoading();
     }
 
     @Override
     public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
     public void onError(Throwable e) {
+        mCdbGetVerification.reset();
         showMsg(e.getMessage());
     }
 }

@@ -83,6 +83,11 @@ public class DeviceFragment extends BaseMvpFragment<DevicePresenter> implements 
                             // with the lock id.
                             bundle.putString("BLE_MAC_ADDRESS", resDeviceBean.getLockBluetoothMac());
                             bundle.putString("FIRMWARE_REVISION", resDeviceBean.getFirmwareRevision());
+                            bundle.putString("LOCK_PIC", resDeviceBean.getPicture());
+                            bundle.putString("BUNDLE_KINDS", resDeviceBean.getKinds());
+                            bundle.putLong("BUNDLE_LOCK_USER_ID", resDeviceBean.getLockUserId());
+                            bundle.putSerializable("BUNDLE_LOCK_DTO", resDeviceBean.getLockDto());
+                            bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", resDeviceBean.getHaveGateway());
                             LockControlActivity.show(getContext(), bundle);
                             break;
                     }

@@ -215,10 +215,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
         reqHomeReMessageBean.setType(mType);
         reqHomeReMessageBean.setSize(size);
         LogUtil.d("L-WL", "getMessage:" + reqHomeReMessageBean.toString());
-        // The flush flag is kept in mFlush rather than sent through the presenter, which always
-        // gets false here; getMessageOnSuccess reads mFlush to decide whether to replace or append
-        // the list.
-        mPresenter.getMessage(reqHomeReMessageBean, false);
+        mPresenter.getMessage(reqHomeReMessageBean, isFlush);
     }
 
     @Override
@@ -228,7 +225,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
         LogUtil.d("L-WL", "初始化数据： " + datas.toString());
 
         if (isFlush) {
-            if (mList.size() > 0) {
+            if (mList != null && mList.size() > 0) {
                 mAdapter.clear();
             }
         }
@@ -254,7 +251,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
         }
         // A load-more page is appended after the existing items, while a refresh replaces them;
         // empty results change neither.
-        if (!mFlush) {
+        if (!isFlush) {
             if (!mList.isEmpty()) {
                 mAdapter.addMessages(mList);
             }

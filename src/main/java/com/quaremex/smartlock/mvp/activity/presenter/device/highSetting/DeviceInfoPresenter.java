@@ -6,6 +6,7 @@ import com.quaremex.smartlock.base.ViewCallBack;
 import com.quaremex.smartlock.bean.RequestBean.ReqGetUserLockInfoBean;
 import com.quaremex.smartlock.bean.RespondBean.RspBean;
 import com.quaremex.smartlock.bean.RespondBean.RspLockDeviceInfoBean;
+import com.quaremex.smartlock.bean.ble.BleBackLockVersionBean;
 import com.quaremex.smartlock.bean.ble.BleBean;
 import com.quaremex.smartlock.bean.ble.BleOnceAppConnectBean;
 import com.quaremex.smartlock.ble.BleManager;
@@ -28,6 +29,9 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
     private BleManager mBleManager = BleManager.getManager();
     private long mLockId;
     private boolean isSyncing;
+    /** Rear firmware the lock reported, until the server shows it (BleManager uploads it meanwhile). */
+    private String mBackFirmware;
+    private int mTries;
 
     public DeviceInfoPresenter(long lockId) {
         mLockId = lockId;
@@ -43,6 +47,11 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
             @Override
             protected void onSuccess(RspLockDeviceInfoBean data) {
                 mView.getDeviceInfoOnSuccess(data);
+                if (mBackFirmware != null && !mBackFirmware.equals(data.getLockDto().getFirmwareRevisionBack()) && ++mTries < 5) {
+                    getDeviceInfo();
+                    return;
+                }
+                mBackFirmware = null;
                 if (isSyncing) {
                     isSyncing = false;
                     mView.syncSuccess();
@@ -96,6 +105,9 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.View> 
             }
         } else if ("BLE_BACK_LOCK_VERSION".equals(bean.getCmd())) {
             LogUtil.d("L-WL", "门锁详情 同步：" + bean.getT());
+            String data = ((BleBackLockVersionBean) bean.getT()).getData();
+            mBackFirmware = data != null && data.length() > 8 ? data.substring(8) : null;
+            mTries = 0;
             getDeviceInfo();
         } else if (bean.getCode() == 2) {
             syncEnd();

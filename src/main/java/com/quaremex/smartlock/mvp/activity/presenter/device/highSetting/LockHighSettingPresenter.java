@@ -291,9 +291,9 @@ public class LockHighSettingPresenter extends BasePresenter<LockHighSettingContr
             mView.hideLoading();
             String params = ((BleInstallOptionBean) bean.getT()).getData();
             LogUtil.d("L-WL", "安装选项：" + params);
-            // 8 settings (16 hex chars) when the password was right
+            // the 8 install settings and those after them when the password was right
             if (params != null && params.length() >= 16) {
-                mView.jumpInstallOption(params.substring(0, 16));
+                mView.jumpInstallOption(params);
             } else {
                 mView.showMsg("高级管理员密码错误");
             }

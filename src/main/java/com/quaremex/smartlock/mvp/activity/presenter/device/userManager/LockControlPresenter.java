@@ -682,8 +682,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
         if (object instanceof BleBean) {
             bleHandle((BleBean) object);
         } else if (object instanceof BleConnectSetPWDBean) {
-            // This branch only calls the getter and does not forward the value to the view.
-            if (mView != null) ((BleConnectSetPWDBean) object).getSetPWD();
+            if (mView != null && ((BleConnectSetPWDBean) object).getSetPWD() == 0) mView.showSetPWD();
         } else if (object instanceof EvenBusCameraStatus) {
             // Camera status reaches this class only through this event. closeLock reads it to
             // decide whether remote closing can start.

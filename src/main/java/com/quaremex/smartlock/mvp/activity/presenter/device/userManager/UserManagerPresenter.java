@@ -36,6 +36,8 @@ public class UserManagerPresenter extends BasePresenter<UserManagerContract.View
     private UserManagerContract.Model mModel = new UserManagerModel();
     private Long mLockId;
     private boolean mSyncing;
+    /** The (U GT)* list sent with 0x29. */
+    private String mSyncHex;
 
     public UserManagerPresenter(Context context, Long lockId) {
         mContext = context;
@@ -97,15 +99,24 @@ public class UserManagerPresenter extends BasePresenter<UserManagerContract.View
             @Override
             public void success(RspSyncLockUserBean data) {
                 mSyncing = true;
-                BleManager.getManager().sendSyncNewUser(data.getCtext());
+                mSyncHex = data.getCtext();
+                BleManager.getManager().sendSyncNewUser(mSyncHex);
             }
         });
     }
 
-    /** @param lockResult the lock's reply DATA to 0x29 ("01" = synced) */
+    /** @param lockResult the lock's reply DATA to 0x29: (U GT)* of all its users; synced when it holds every pair sent */
     @Override
     public void syncLockUserResult(String lockResult) {
-        final int result = "01".equals(lockResult) ? 1 : 0;
+        int synced = 1;
+        for (int i = 0; i + 4 <= mSyncHex.length(); i += 4) {
+            boolean found = false;
+            for (int j = 0; j + 4 <= lockResult.length(); j += 4) {
+                found |= lockResult.regionMatches(true, j, mSyncHex, i, 4);
+            }
+            if (!found) synced = 0;
+        }
+        final int result = synced;
         ReqSyncLockUserResultBean bean = new ReqSyncLockUserResultBean();
         bean.setLockId(mLockId);
         bean.setResult(result);

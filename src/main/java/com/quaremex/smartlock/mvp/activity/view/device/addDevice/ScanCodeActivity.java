@@ -3,7 +3,9 @@ package com.quaremex.smartlock.mvp.activity.view.device.addDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
@@ -24,16 +26,22 @@ import com.quaremex.smartlock.mvp.activity.contract.device.addDevice.BindGateWay
 import com.quaremex.smartlock.mvp.activity.presenter.device.addDevice.AddLockPresenter;
 import com.quaremex.smartlock.mvp.activity.presenter.device.addDevice.BindGateWayPresenter;
 import com.quaremex.smartlock.mvp.activity.view.device.highSetting.GatewayNetActivity;
+import com.quaremex.smartlock.stub.camera.StandInCamera;
 import com.quaremex.smartlock.utils.SaveUtil;
 import com.ralnolor.common.utils.AndroidBarUtils;
 import com.ralnolor.common.utils.LogUtil;
 import com.ralnolor.common.utils.ToastUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * Code entry for adding devices. KEY_STATE 0: a lock code (its model kinds) leads to the gateway
  * choice; 1: a gateway serial binds the gateway; 2: a gateway serial binds the gateway and then
- * networks the just-added lock (KEY_LOCKID, KEY_NOW_LOCK_USER_ID) with it. There is no camera
- * decoder in the build, so codes come in through the manual-entry dialog.
+ * networks the just-added lock (KEY_LOCKID, KEY_NOW_LOCK_USER_ID) with it. The code is read from
+ * the camera's preview frames (QR), or typed in the manual-entry dialog.
  */
 public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> implements
         BindGateWayContract.View, AddLockContract.View {
@@ -61,6 +69,20 @@ public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> impl
     private boolean mLightOn;
     private String mCode;
     private AddLockPresenter mLockPresenter;
+    private final Handler mHandler = new Handler();
+    private final Runnable mScan = new Runnable() {
+        @Override
+        public void run() {
+            Bitmap frame = StandInCamera.frame();
+            String code = frame == null ? null : decode(frame);
+            if (code != null) {
+                onCodeResult(code);
+            } else {
+                mHandler.postDelayed(this, SCAN_INTERVAL);
+            }
+        }
+    };
+    private static final long SCAN_INTERVAL = 300;
 
     public static void show(Context context, Bundle bundle) {
         Intent intent = new Intent(context, ScanCodeActivity.class);
@@ -111,6 +133,32 @@ public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> impl
             case R.id.fl_back:
                 finish();
                 break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHandler.post(mScan);
+    }
+
+    @Override
+    protected void onPause() {
+        mHandler.removeCallbacks(mScan);
+        super.onPause();
+    }
+
+    /** The QR code's text in the frame, or null when the frame holds none that reads. */
+    private static String decode(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
         }
     }
 

@@ -138,6 +138,15 @@ public class BlueKeyActivity extends BaseMvpActivity<BlueKeyPresenter> implement
 	}
 	
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// back from adding or editing a key
+		ReqBlueKeyListBean bean = new ReqBlueKeyListBean();
+		bean.setLockId(mLockId);
+		mPresenter.getBlueKeyList(bean);
+	}
+
+	@Override
 	public void loadLockUserOnSuccess(RspLockUserBean rspLockUserBean) {
 		// The group type is stored before the list is requested because addDevices is given
 		// mNowGroupType. Until this runs it stays 0.

@@ -214,6 +214,13 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
         getFinger();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from AddFingerActivity
+        getFinger();
+    }
+
     @Nullable
     private RspLockKindsFunSwitcherBean.ModelBean getModelBean(String mKinds) {
         // Parses the cached switch JSON on every call. mKinds must not be null, since equals is

@@ -571,7 +571,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         mFirmwareRevision = bundle.getString(FIRMWARE_REVISION);
         LogUtil.d("LC-TAG", getLocalClassName() + " initArgs:" + mFirmwareRevision);
         //设备类型
-        mKinds = bundle.getString(BUNDLE_KINDS);
+        mKinds = bundle.getString(BUNDLE_KINDS, "");
         mLockUserId = bundle.getLong(BUNDLE_LOCK_USER_ID);
         mLockDtoBean = (LockDtoBean) bundle.getSerializable(BUNDLE_LOCK_DTO);
         mOpenRemote = (mLockDtoBean != null ? mLockDtoBean.getRemoteOpen() : 0) != 0;
@@ -1885,7 +1885,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
 
     /**
      * The poll response replaces the lock fields taken from the launch bundle, including mKinds
-     * and mLockDtoBean. mCurrentbean and isShowShareKey are not recomputed.
+     * and mLockDtoBean.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -1898,6 +1898,10 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         mLockDtoBean = userLockInfoBean.getLockDto();
         mHaveGateway = userLockInfoBean.getHaveGateway();
         mOnline = userLockInfoBean.getOnline();
+        // the home pages launch without the kinds and the gateway
+        mCurrentbean = getModelBean(mKinds);
+        decideShareKey();
+        if (Common.DeviceInfo.Kind.onHaveCam(mKinds)==1&&mHaveGateway==1) mIvPhoto.setVisibility(View.VISIBLE);
 
         // The call or push handling in showLockProBtn runs only on the first response.
         if (isVideoPush){
@@ -2018,8 +2022,8 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
     }
 
     /**
-     * Decides which status tiles exist for this kind. mCurrentbean is resolved once, from the kind
-     * known in initWidget. Without it, nothing changes.
+     * Decides which status tiles exist for this kind. mCurrentbean is resolved from the kind of
+     * the last lock info. Without it, nothing changes.
      */
     private void showLockFunSwitch() {
         if(mCurrentbean!= null){

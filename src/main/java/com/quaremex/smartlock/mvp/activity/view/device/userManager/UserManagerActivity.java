@@ -205,6 +205,12 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadLockUser();
+    }
+
     @SuppressLint("CheckResult")
     private void loadLockUser() {
         mPresenter.loadLockUser();

@@ -295,7 +295,7 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
                         }
                     }
                 }
-                if (isSelectStatus) {
+                if (isSelectStatus && mFingerNameAndNumBeanList.get(mFingerNum - 1).getStatus() == 1) {
                     addFingerprint();
                 } else {
                     ToastUtil.showToast("请选择一个指纹录入");
