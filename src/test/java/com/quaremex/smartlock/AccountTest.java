@@ -252,9 +252,21 @@ public class AccountTest {
         assertEquals("0125", SaveUtil.getGesturePwd());
         assertEquals("关闭手势密码", text(R.id.tv_sys_gesture));
 
-        TestApp.reset();
-        TestApp.launch(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
-        until(UpdateGesturePwdActivity.class);
+        // an optional update: closed once, then not offered again; the gesture is asked each time
+        mServer.updateType = 1;
+        mServer.targetVersion = 3;
+        try {
+            TestApp.reset();
+            TestApp.launch(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+            TestApp.runUntilView(R.id.txv_cancel).performClick();
+            until(UpdateGesturePwdActivity.class);
+            TestApp.reset();
+            TestApp.launch(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+            until(UpdateGesturePwdActivity.class);
+        } finally {
+            mServer.updateType = 3;
+            mServer.targetVersion = 1;
+        }
         draw(0, 4, 8, 7);
         assertEquals("手势密码不正确,请重试", text(R.id.hint_desc_tv));
         draw(0, 1, 2, 5);
@@ -353,6 +365,11 @@ public class AccountTest {
         wechatReplies(auth("wxcode-18"));
         until(MainActivity2.class);
         assertEquals("wxstatus", SaveUtil.loadMD5Pwd());
+        // the account's phone is kept: the next start revives to home
+        TestApp.runUntil(() -> "13709000018".equals(SaveUtil.loadAccount()));
+        TestApp.reset();
+        TestApp.launch(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        until(MainActivity2.class);
 
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;

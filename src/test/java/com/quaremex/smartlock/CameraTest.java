@@ -77,7 +77,7 @@ public class CameraTest {
         LaunchTest.startToAccountScreen();
         LaunchTest.login(phone, "abc123");
         EventBus.getDefault().register(this);
-        // the lock screen opened with the lock's data, as LaunchActivity opens it for a camera lock
+        // the lock screen opened with the lock's data, as the home screen opens it for a camera lock
         ReqGetUserLockInfoBean req = new ReqGetUserLockInfoBean();
         req.setLockId(lock.get("lockId").getAsLong());
         List<RspGetUserLockInfoBean> info = new CopyOnWriteArrayList<>();
@@ -106,6 +106,9 @@ public class CameraTest {
         intent.putExtra("BUNDLE_LOCK_USER_ID", bean.getLockUserId());
         intent.putExtra("BUNDLE_LOCK_DTO", bean.getLockDto());
         intent.putExtra("BUNDLE_LOCK_HAVE_GATEWAY", bean.getHaveGateway());
+        intent.putExtra("CAMERA_UID", bean.getLockDto().getCameraUid());
+        intent.putExtra("UID_PWD", bean.getLockDto().getUidPwd());
+        intent.putExtra("FROM_INTERFACE", "FROM_MAIN");
         mLaunch = intent;
     }
 
@@ -186,7 +189,9 @@ public class CameraTest {
         TextView battery = mScreen.findViewById(R.id.tv_battery);
         TestApp.runUntil(() -> "64%".equals(battery.getText().toString()));
 
-        mScreen.findViewById(R.id.iv_lock_video).performClick();
+        View video = mScreen.findViewById(R.id.iv_lock_video);
+        TestApp.runUntil(video::isShown);
+        video.performClick();
         BoGLView monitor = fragment.getView().findViewById(cn.sylato.R.id.monitorLayout);
         TestApp.runUntil(() -> monitor.getBitmap() != null
                 && fragment.getView().findViewById(cn.sylato.R.id.iv_black).getVisibility() == View.GONE);

@@ -129,14 +129,15 @@ public class CredentialsTest {
     }
 
     /** From the lock screen: user management, the user in the given row, then one of its settings rows. */
-    private static void userSetting(int row, int settingRow) throws Exception {
+    private static UserSettingActivity userSetting(int row, int settingRow) throws Exception {
         tap(TestApp.topActivity().findViewById(R.id.iv_lock_usermanager));
         RecyclerView rv = await(UserManagerActivity.class).findViewById(R.id.rv_user_list);
         TestApp.runUntil(() -> rv.getChildCount() > row);
         tap(rv.getChildAt(row));
-        await(UserSettingActivity.class);
+        UserSettingActivity settings = await(UserSettingActivity.class);
         TestApp.run(1500);
         tap(TestApp.topActivity().findViewById(settingRow));
+        return settings;
     }
 
     private static <T extends Activity> T await(Class<T> cls) throws InterruptedException {
@@ -264,22 +265,27 @@ public class CredentialsTest {
     public void cardIsAddedNamedListedAndDeleted() throws Exception {
         openUserSetting(0, R.id.rl_card);
         CardManagerActivity cards = await(CardManagerActivity.class);
-        click(R.id.btn_add_card);
-        await(AddCardActivity.class);
-        ((EditText) view(R.id.edit_name)).setText("大门卡");
-        click(R.id.btn_next);
-        click(R.id.btn_submit);
-        await(CardManagerActivity.class);
         RecyclerView rv = cards.findViewById(R.id.rv_card_list);
-        TestApp.runUntil(() -> rv.getChildCount() == 1);
+        for (String name : new String[]{"大门卡", "后门卡"}) {
+            click(R.id.btn_add_card);
+            await(AddCardActivity.class);
+            ((EditText) view(R.id.edit_name)).setText(name);
+            click(R.id.btn_next);
+            click(R.id.btn_submit);
+            await(CardManagerActivity.class);
+        }
+        TestApp.runUntil(() -> rv.getChildCount() == 2);
         assertEquals("大门卡", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
-        assertEquals(1, mLock.users().get(1).cards.size());
+        List<String> onLock = new java.util.ArrayList<>(mLock.users().get(1).cards);
+        assertEquals(2, onLock.size());
 
+        // the first card goes; the other stays on the server and on the lock
         tap(rv.getChildAt(0).findViewById(R.id.tv_card_del));
         click(R.id.btn_confirm);
         awaitToast("门卡删除成功");
-        TestApp.runUntil(() -> rv.getChildCount() == 0);
-        assertTrue(mLock.users().get(1).cards.isEmpty());
+        TestApp.runUntil(() -> rv.getChildCount() == 1);
+        assertEquals("后门卡", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals(onLock.subList(1, 2), mLock.users().get(1).cards);
         assertEquals(1, results("deleteIDCardResult", 1));
     }
 
@@ -329,14 +335,18 @@ public class CredentialsTest {
         click(R.id.btn_submit);
         await(LockControlActivity.class);
 
-        // another user's password goes from their settings
-        userSetting(1, R.id.rl_pwd);
+        // another user's password goes from their settings, whose row shows the lock's state
+        TextView row = userSetting(1, R.id.rl_pwd).findViewById(R.id.tv_pwd);
         await(PwdManagerActivity.class);
+        TestApp.runUntil(() -> "已设置".equals(row.getText().toString()));
         click(R.id.btn_del_pwd);
         click(R.id.btn_confirm);
         TestApp.runUntil(() -> "密码删除成功".equals(text(R.id.tv_hint)));
         assertNull(mLock.users().get(2).password);
         assertEquals(1, results("deleteLockPwdResult", 1));
+        click(R.id.btn_submit);
+        await(UserSettingActivity.class);
+        TestApp.runUntil(() -> "未设置".equals(row.getText().toString()));
     }
 
     @Test
@@ -463,6 +473,8 @@ public class CredentialsTest {
         RecyclerView list = records.findViewById(R.id.rv_record);
         TestApp.runUntil(() -> list.getChildCount() == 1);
         assertEquals("访客", ((TextView) list.getChildAt(0).findViewById(R.id.tv_key_name)).getText().toString());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_open_time)).getText().toString().startsWith(today));
         tap(records.findViewById(R.id.fl_back));
 
         // the share goes to WeChat, which is not installed: the screen stays as it is

@@ -34,6 +34,7 @@ import com.quaremex.smartlock.mvp.activity.view.mine.AccountSettingActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.AddGesturePwdActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.BackstageSetActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.HelpActivity;
+import com.quaremex.smartlock.mvp.activity.view.mine.HomeManageActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.ShoppingActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.SysSetActivity;
 import com.quaremex.smartlock.mvp.activity.view.mine.UseHelpActivity;
@@ -163,6 +164,15 @@ public class HomeTest {
         return found[0];
     }
 
+    /** Whether a window still shows the loading popup. */
+    static boolean loading() {
+        for (View root : TestApp.windowViews()) {
+            View v = withText(root, "加载中…");
+            if (v != null && v.isShown()) return true;
+        }
+        return false;
+    }
+
     /** The banner page named name (its item view, the one that takes the click). */
     private static View bannerPage(String name) {
         ViewPager pager = (ViewPager) ((ViewGroup) TestApp.topActivity().findViewById(R.id.banner_normal)).getChildAt(0);
@@ -204,6 +214,7 @@ public class HomeTest {
         TestApp.runUntil(() -> ((ViewGroup) find(R.id.marqueeView)).getChildCount() == 3);
         assertTrue(((TextView) ((ViewGroup) find(R.id.marqueeView)).getChildAt(0)).getText()
                 .toString().startsWith("王五  开门记录4"));
+        assertFalse(loading());
 
         ((ViewGroup) find(R.id.marqueeView)).getChildAt(0).performClick();
         TestApp.runUntil(() -> TestApp.topActivity() instanceof MessageActivity);
@@ -240,14 +251,26 @@ public class HomeTest {
         TestApp.topActivity().finish();
         TestApp.runUntil(() -> TestApp.topActivity() instanceof MainActivity2);
 
-        // after the next poll the popup lists the homes the server now holds; the new one has no devices
-        TestApp.run(8000);
+        // back home, before the next poll, the popup lists the new home; it has no devices
+        TestApp.run(1500);
         click(R.id.ll_title_choice);
         View row = runUntilText("海边别墅");
         tap(row);
         assertEquals("海边别墅", text(R.id.txt_title).getText().toString());
         assertEquals("海边别墅", SaveUtil.loadHomeName());
         TestApp.runUntil(() -> find(R.id.ll_add_device) != null);
+
+        // the home shown is deleted in the home management: back home, the other home shows
+        click(R.id.iv_main_head);
+        TestApp.runUntil(() -> TestApp.topActivity() instanceof AccountSettingActivity);
+        opens(R.id.rl_home_manager, HomeManageActivity.class);
+        MineTest.home("海边别墅").performClick();
+        MineTest.choose(1);
+        TestApp.runUntil(() -> MineTest.homeGone(mServer, "海边别墅"));
+        backTo(AccountSettingActivity.class);
+        backTo(MainActivity2.class);
+        TestApp.runUntil(() -> "我的家".equals(text(R.id.txt_title).getText().toString()));
+        assertEquals(homeId(mServer, "13900000002"), (long) SaveUtil.loadHomeId());
     }
 
     @Test

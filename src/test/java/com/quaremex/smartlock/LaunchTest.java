@@ -127,10 +127,21 @@ public class LaunchTest {
         synchronized (mServer) {
             mServer.sessions.clear();
         }
+        // three requests find the session gone; their replies come in together
         List<Object> replies = getUser();
+        getUser();
+        getUser();
+        Thread.sleep(1000);
         TestApp.runUntil(() -> TestApp.topActivity() instanceof LaunchActivity);
         assertEquals("会话过期", ShadowToast.getTextOfLatestToast());
         assertTrue(replies.isEmpty());
         assertEquals("", SaveUtil.loadMD5Pwd());
+        // one splash, with no old screen behind it, negotiates one new session
+        TestApp.runUntil(() -> TestApp.topActivity() instanceof AccountActivity);
+        TestApp.run(1000);
+        assertEquals(1, TestApp.stackSize());
+        synchronized (mServer) {
+            assertEquals(1, mServer.sessions.size());
+        }
     }
 }

@@ -127,8 +127,9 @@ public class LockControlTest {
         return ((TextView) TestApp.findInWindows(id)).getText().toString();
     }
 
-    /** Clicks, then lets the looper run (butterknife's debounce is reset by a posted runnable). */
+    /** Clicks once the user sees the view, then lets the looper run (butterknife's debounce is reset by a posted runnable). */
     private static void click(View v) throws InterruptedException {
+        TestApp.runUntil(v::isShown);
         assertTrue(v.performClick());
         TestApp.run(60);
     }
@@ -254,7 +255,8 @@ public class LockControlTest {
 
         click(a.findViewById(R.id.ll_hang_up));
         assertEquals(View.GONE, a.findViewById(R.id.rl_lock_video).getVisibility());
-        // the photos: the recording is in the camera's gallery
+        // the photos, with no live video: the recording is in the camera's gallery
+        assertTrue(a.findViewById(R.id.iv_photo).isShown());
         click(a.findViewById(R.id.iv_photo));
         TestApp.runUntil(() -> TestApp.topActivity() instanceof PhotoGridActivity);
         RecyclerView grid = TestApp.topActivity().findViewById(R.id.rv_photo_grid);

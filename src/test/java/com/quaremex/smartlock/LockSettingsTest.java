@@ -21,6 +21,7 @@ import com.quaremex.smartlock.mvp.activity.view.device.highSetting.VersionUpdate
 import com.quaremex.smartlock.mvp.activity.view.device.highSetting.WirelessNetWorkActivity;
 import com.quaremex.smartlock.stub.devices.StandInDoorSensor;
 import com.ubia.IOTC.StandInCameras;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -313,7 +314,9 @@ public class LockSettingsTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeNet");
         shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setScanResults(new java.util.ArrayList<>());
+        shadowOf(wifi).setScanResults(java.util.Arrays.asList(
+                ShadowScanResult.newInstance("HomeNet", "00:11:22:33:44:01", "[WPA2-PSK]", -50, 2412),
+                ShadowScanResult.newInstance("HomeNet-5G", "00:11:22:33:44:02", "[WPA2-PSK]", -50, 5180)));
         View row = TestApp.topActivity().findViewById(R.id.rl_wifi);
         until(row::isShown);
         row.performClick();
@@ -322,11 +325,17 @@ public class LockSettingsTest {
             row.performClick(); // the first tap only asked for the location permission
         }
         until(() -> TestApp.topActivity() instanceof WirelessNetWorkActivity);
+        // the first visit scans; on the next one the phone's network is a known 2.4 GHz one
+        TestApp.run(2500);
+        TestApp.topActivity().finish();
+        until(() -> TestApp.topActivity() instanceof LockOptionActivity);
+        row.performClick();
+        until(() -> TestApp.topActivity() instanceof WirelessNetWorkActivity);
         EditText ssid = TestApp.topActivity().findViewById(R.id.et_wifi_name);
         until(() -> "HomeNet".equals(ssid.getText().toString()));
+        assertTrue(!TestApp.topActivity().findViewById(R.id.tv_5g).isShown());
         ((EditText) TestApp.topActivity().findViewById(R.id.et_wifi_pwd)).setText("secret88");
         shown(R.id.btn_wifi_connect).performClick();
-        shown(R.id.btn_confirm).performClick(); // not on a known 2.4 GHz network: go on
         until(() -> "HomeNet".equals(mLock.wifiSsid()));
         until(() -> "已连接".equals(text(R.id.tv_service_status)));
         assertEquals("HomeNet", text(R.id.tv_wifi_name));

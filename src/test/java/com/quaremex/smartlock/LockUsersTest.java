@@ -258,6 +258,7 @@ public class LockUsersTest {
         mServer.addAccount(invitee, StandInServer.md5("abc123"), "小明");
         UserManagerActivity um = openUsers();
         userRows(um, 1);
+        assertFalse(um.findViewById(R.id.fl_sync_user).isShown());
         click(um.findViewById(R.id.fl_btn_add_user));
         AddUserActivity add = until(AddUserActivity.class);
         click(add.findViewById(R.id.ll_group));
@@ -289,6 +290,8 @@ public class LockUsersTest {
         userRows(um, 1);
         click(um.findViewById(R.id.fl_btn_add_user));
         AddUserActivity add = until(AddUserActivity.class);
+        click(add.findViewById(R.id.btn_submit));
+        toast("请选择用户组别！");
         fillAddUser(R.id.tv_admin, "小红", "1234567");
         toast("请输入正确的手机号码");
 
@@ -514,13 +517,20 @@ public class LockUsersTest {
         userRows(um, 1);
         click(um.findViewById(R.id.fl_btn_add_user));
         click(inPopup(R.id.ll_net_add));
-        until(AddUserActivity.class);
+        AddUserActivity add = until(AddUserActivity.class);
         fillAddUser(R.id.tv_user, "小刚", "");
         EditText pwd = (EditText) inPopup(R.id.et_admin_pwd);
         pwd.setText("12345");
         click(inPopup(R.id.btn_confirm));
         toast("密码最少6位数");
-        pwd.setText("123456");
+        pwd.setText("654321");
+        click(inPopup(R.id.btn_confirm));
+        toast("密码错误");
+        synchronized (mServer) {
+            assertTrue(mServer.lockUsers.values().stream().noneMatch(x -> "小刚".equals(x.get("name").getAsString())));
+        }
+        click(add.findViewById(R.id.btn_submit));
+        ((EditText) inPopup(R.id.et_admin_pwd)).setText("123456");
         click(inPopup(R.id.btn_confirm));
         toast("添加成功");
 

@@ -155,14 +155,14 @@ public class MineTest {
     }
 
     /** Picks an entry of the list dialog on top (the home's actions). */
-    private static void choose(int position) throws InterruptedException {
+    static void choose(int position) throws InterruptedException {
         TestApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     /** The row of the home list that shows the name. */
-    private static View home(String name) throws InterruptedException {
+    static View home(String name) throws InterruptedException {
         View[] row = new View[1];
         TestApp.runUntil(() -> {
             ViewGroup list = TestApp.topActivity().findViewById(R.id.rv_home_manage);
@@ -207,11 +207,13 @@ public class MineTest {
         HomeTest.backTo(HomeManageActivity.class);
         home("空房子").performClick();
         choose(1);
-        TestApp.runUntil(() -> {
-            synchronized (mServer) {
-                return mServer.homes.values().stream().noneMatch(h -> "空房子".equals(h.get("homeName").getAsString()));
-            }
-        });
+        TestApp.runUntil(() -> homeGone(mServer, "空房子"));
+    }
+
+    static boolean homeGone(StandInServer server, String name) {
+        synchronized (server) {
+            return server.homes.values().stream().noneMatch(h -> name.equals(h.get("homeName").getAsString()));
+        }
     }
 
     @Test
@@ -239,6 +241,9 @@ public class MineTest {
             assertTrue(mServer.sessions.get(session).out);
         }
         assertEquals("", com.quaremex.smartlock.utils.SaveUtil.loadMD5Pwd());
+        // the signed-in screens are gone: the splash stands alone
+        TestApp.run(500);
+        assertEquals(1, TestApp.stackSize());
     }
 
     /** The app's last request to the system for this action, or null. */

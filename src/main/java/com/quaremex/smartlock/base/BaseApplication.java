@@ -90,10 +90,11 @@ public class BaseApplication extends Application {
         });
     }
 
-    /** Forgets the session of the signed-in account and drops the lock link. */
+    /** Forgets the session of the signed-in account, drops the lock link and closes the signed-in screens. */
     public void signOut() {
         SaveUtil.signOut();
         BleManager.getManager().disconnect();
+        exit();
     }
 
     /** Closes every open screen. */

@@ -90,6 +90,12 @@ public class LoadingPop extends EasyPopup {
     }
 
 
+    /** The inner popup is the one shown. */
+    @Override
+    public boolean isShowing() {
+        return pop.isShowing();
+    }
+
     @Override
     public void dismiss() {
         pop.getPopupWindow().dismiss();

@@ -1,5 +1,5 @@
 // Stand-in for a lock accessory (door sensor or key fob), BLE side: hands out its bind data (0x01)
-// and takes the server's bind ctext LID|MAC (0x02), as in /tmp/plan/LOCK_PAYLOADS.md.
+// and takes the server's bind ctext LID|MAC (0x02), in the frames that BleManager sends and reads.
 package com.quaremex.smartlock.stub.devices;
 
 import com.inuker.bluetooth.library.StandInDevice;

@@ -1,5 +1,5 @@
 // Stand-in for the cloud server's lock-command encoder: builds the plain hex DATA the app relays
-// to the lock in a BLE frame (one method per command, layouts per /tmp/plan/LOCK_PAYLOADS.md).
+// to the lock in a BLE frame (one method per command, in the layouts that BleManager sends and reads).
 package com.quaremex.smartlock.stub.server;
 
 import java.util.List;
@@ -35,12 +35,12 @@ final class LockPayloads {
         return sb.toString();
     }
 
-    /** 0x03 add user, 0x20 update group, 0x07 open confine, 0x06 delete finger: U and one byte. */
+    /** 0x03 add user, 0x20 update group, 0x07 open confine, 0x06 delete finger, 0x0E delete card (its place): U and one byte. */
     static String userByte(int u, int v) {
         return b(u) + b(v);
     }
 
-    /** 0x04 / 0x0C / 0x0D / 0x0E: U. */
+    /** 0x04 / 0x0C / 0x0D: U. */
     static String user(int u) {
         return b(u);
     }

@@ -1090,15 +1090,18 @@ public class StandInServer {
             String phone = str(q, "phone");
             if (phone != null && ("0".equals(phone) || phone.isEmpty())) phone = null;
             if (phone != null && lockUser(lockId, phone) != null) throw new Fail(121, "用户已存在");
+            // gateway channel (an admin password is given): the server delivers the user itself
+            boolean viaGateway = str(q, "password") != null && !str(q, "password").isEmpty();
+            if (viaGateway) {
+                if (num(lock, "hasGateway", 0) != 1) throw new Fail(118, "门锁未联网");
+                authPwd(s, lockId, str(q, "password"));
+            }
             JsonObject u = newLockUser(lock, phone, str(q, "name"), num(q, "groupType", 3));
             u.addProperty("gender", num(q, "gender", 1));
             u.addProperty("head", str(q, "head") == null ? "" : str(q, "head"));
             u.addProperty("isDiff", 1);
             u.addProperty("accepted", 0);
-            if (str(q, "password") != null && !str(q, "password").isEmpty()) {
-                // gateway channel: the server delivers the user itself
-                if (num(lock, "hasGateway", 0) != 1) throw new Fail(118, "门锁未联网");
-                authPwd(s, lockId, str(q, "password"));
+            if (viaGateway) {
                 issued(s, u);
                 return o("ctext", "", "lockUserId", u.get("lockUserId"));
             }
@@ -1516,14 +1519,19 @@ public class StandInServer {
         e.put("deleteIDCard", (q, s) -> {
             JsonObject u = target(q, s);
             if (!cards.containsKey(lng(q, "cardId"))) throw new Fail(130, "卡片不存在");
-            return ctext(LockPayloads.user(userNo(u)));
+            // the lock keeps a user's cards in the order they were added, as the ids here
+            int index = 0;
+            for (JsonObject c : cards.values()) {
+                if (lng(c, "lockUserId") == lng(u, "lockUserId") && lng(c, "cardId") < lng(q, "cardId")) index++;
+            }
+            return ctext(LockPayloads.userByte(userNo(u), index));
         });
         e.put("deleteIDCardResult", (q, s) -> {
             record("deleteIDCardResult", q);
             JsonObject u = target(q, s);
             if (ok(q)) {
-                cards.values().removeIf(c -> lng(c, "lockUserId") == lng(u, "lockUserId"));
-                u.addProperty("idCard", 0);
+                cards.remove(lng(q, "cardId"));
+                if (cards.values().stream().noneMatch(c -> lng(c, "lockUserId") == lng(u, "lockUserId"))) u.addProperty("idCard", 0);
             }
             return new JsonObject();
         });

@@ -153,7 +153,10 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
             @Override
             public void success(RespUpdateVersion rsp) {
                 if (!isViewAttached()) return;
-                if (rsp.getUpdateType() == 1 || rsp.getUpdateType() == 2) {
+                // an optional update the user closed before goes on as without one (gesture first)
+                int closed = SaveUtil.getTagetVersion();
+                boolean closedBefore = closed != 0 && closed >= rsp.getTargetVersion();
+                if ((rsp.getUpdateType() == 1 && !closedBefore) || rsp.getUpdateType() == 2) {
                     mView.updateVersion(rsp);
                 } else {
                     route();

@@ -429,6 +429,11 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                                 bundle.putLong("BUNDLE_LOCK_USER_ID", bean.getLockUserId());
                                 bundle.putSerializable("BUNDLE_LOCK_DTO", bean.getLockDto());
                                 bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", bean.getHaveGateway());
+                                if (Common.DeviceInfo.Kind.onHaveCam(bean.getKinds()) == 1 && bean.getLockDto() != null) {
+                                    bundle.putString("CAMERA_UID", bean.getLockDto().getCameraUid());
+                                    bundle.putString("UID_PWD", bean.getLockDto().getUidPwd());
+                                    bundle.putString("FROM_INTERFACE", "FROM_MAIN");
+                                }
                                 LockControlActivity.show(MainActivity2.this, bundle);
                                 break;
                         }
@@ -613,6 +618,9 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
         // back on the home screen (singleTask): polling, stopped in onPause, runs again
         stopGetNotifications();
         startGetNotifications();
+        // the shown home may have been deleted (saved id -1) or another one added meanwhile
+        mHomeId = SaveUtil.loadHomeId();
+        getNetHomeList();
     }
 
     private void stopGetNotifications() {
@@ -842,6 +850,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
                 SaveUtil.savePortraitsUrl(headPortraits);
                 mTxvUserName.setText(nickName + ",");
                 SaveUtil.saveUserName(nickName);
+                SaveUtil.saveAccount(phone);
                 if (!TextUtils.isEmpty(headPortraits)) {
                     RequestOptions options = new RequestOptions();
                     options.centerCrop()

@@ -1,6 +1,7 @@
 package com.quaremex.smartlock.mvp.activity.presenter.device.highSetting;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 
 import com.quaremex.smartlock.annotation.BindEventBus;
 import com.quaremex.smartlock.base.BasePresenter;
@@ -20,6 +21,7 @@ import com.quaremex.smartlock.mvp.activity.contract.device.highSetting.WirelessN
 import com.quaremex.smartlock.mvp.activity.model.device.highSetting.WirelessNetWorkModel;
 import com.quaremex.smartlock.net.NetCallBack;
 import com.quaremex.smartlock.net.NetManager;
+import com.quaremex.smartlock.utils.SaveUtil;
 import com.ralnolor.common.utils.HexUtil;
 import com.ralnolor.common.utils.LogUtil;
 import com.ralnolor.common.utils.WifiUtil;
@@ -29,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Wi-Fi setup of a lock over BLE. The SSID and password go through the server (ctext) to the lock
@@ -63,6 +67,12 @@ public class WirelessNetWorkPresenter extends BasePresenter<WirelessNetWorkContr
                 mView.onNoConnectHint();
             }
             WifiUtil.get24GWifiList(mContext, list -> {
+                // the screen warns of 5 GHz unless the phone's network is among these
+                Set<String> ssids = new HashSet<>();
+                for (ScanResult result : list) {
+                    if (result.frequency < 5000) ssids.add(result.SSID);
+                }
+                SaveUtil.saveWifiList(ssids);
                 if (mView != null) mView.loadWifiList(list);
             });
         } else {

@@ -31,6 +31,7 @@ import com.quaremex.smartlock.bean.ble.BleOnceAppConnectBean;
 import com.quaremex.smartlock.bean.ble.BleUpdateGroupBean;
 import com.quaremex.smartlock.bean.ble.BleUpdateOpenConfineBean;
 import com.quaremex.smartlock.bean.eventBean.BleFingerNumsBean;
+import com.quaremex.smartlock.bean.eventBean.BleUserInfoBean;
 import com.quaremex.smartlock.ble.BleManager;
 import com.quaremex.smartlock.mvp.activity.contract.device.userManager.UserSettingContract;
 import com.quaremex.smartlock.mvp.activity.model.device.userManager.UserSettingModel;
@@ -65,6 +66,8 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
     private int mOpenConfine;
     private int mGroup;
     private boolean mWaitFingers;
+    private boolean mWaitUserInfo;
+    private int mFingerCount;
     private boolean mWaitConfine;
     private boolean mWaitGroup;
     private boolean mWaitDelete;
@@ -264,14 +267,15 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
         });
     }
 
-    /** bean: 8-byte lock user id; the lock answers 0x16 with that user's finger numbers. */
+    /** bean: 8-byte lock user id; the lock answers 0x16 with that user's finger numbers, 0x17 with its password state. */
     @Override
     public void encryptForLock(ReqEncryptForLockBean bean) {
         request(mModel.encryptForLock(bean), false, new Data<RspEncryptForLockBean>() {
             @Override
             public void success(RspEncryptForLockBean data) {
-                mWaitFingers = true;
+                mWaitFingers = mWaitUserInfo = true;
                 mBleManager.sendGetFinger(data.getCtext());
+                mBleManager.sendUserInfo(data.getCtext());
             }
         });
     }
@@ -332,8 +336,12 @@ public class UserSettingPresenter extends BasePresenter<UserSettingContract.View
         if ("BLE_GET_FINGER".equals(cmd) && mWaitFingers) {
             mWaitFingers = false;
             String data = ((BleFingerNumsBean) bean.getT()).getData();
-            // pwd and card states are not in this reply: -1 leaves them as shown
-            mView.initBle(data == null ? 0 : data.length() / 2, -1, -1);
+            mFingerCount = data == null ? 0 : data.length() / 2;
+            // the pwd state comes with 0x17; the lock reports no card state: -1 leaves it as shown
+            mView.initBle(mFingerCount, -1, -1);
+        } else if ("BLE_USER_INFO".equals(cmd) && mWaitUserInfo) {
+            mWaitUserInfo = false;
+            mView.initBle(mFingerCount, ((BleUserInfoBean) bean.getT()).getSetPwd(), -1);
         } else if ("BLE_UPDATE_OPEN_CONFINE".equals(cmd) && mWaitConfine) {
             mWaitConfine = false;
             int result = ((BleUpdateOpenConfineBean) bean.getT()).getResult();

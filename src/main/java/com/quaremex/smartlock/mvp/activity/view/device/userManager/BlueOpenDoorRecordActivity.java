@@ -71,7 +71,7 @@ public class BlueOpenDoorRecordActivity extends BaseMvpActivity<BlueDoorRecordPr
             public void onBindViewHolder(RecordHolder holder, int position) {
                 RspBlueDoorRecordBean.ListBean bean = mList.get(position);
                 holder.mTvName.setText(bean.getKeyName());
-                holder.mTvTime.setText(DateUtils.convertToString(bean.getOpenTime()));
+                holder.mTvTime.setText(DateUtils.convertToString(bean.getOpenTime() * 1000));
             }
 
             @Override

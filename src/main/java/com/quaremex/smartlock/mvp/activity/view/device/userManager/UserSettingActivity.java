@@ -447,6 +447,13 @@ public class UserSettingActivity extends BaseMvpActivity<UserSettingPresenter> i
         LogUtil.d("L-WL", "当前用户信息BLE Stop");
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from a credential screen: the lock is asked again for fingers and password
+        initData();
+    }
+
     @SuppressLint("CheckResult")
     private void getLockUser() {
         ReqGetLockUserBean bean = new ReqGetLockUserBean();
