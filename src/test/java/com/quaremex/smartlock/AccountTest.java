@@ -338,6 +338,7 @@ public class AccountTest {
         type(R.id.edit_account, phone);
         click(R.id.cdb_get_Verification);
         type(R.id.edit_Verification, smsCode(phone, 6));
+        TestApp.runUntil(() -> "验证码发送成功".equals(toast()));
         click(R.id.btn_register);
         assertEquals("请勾选智锁服务协议", toast());
         click(R.id.tv_service_protocol);
