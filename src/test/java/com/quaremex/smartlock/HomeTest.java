@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
@@ -84,11 +83,9 @@ public class HomeTest {
         end(mServer);
     }
 
-    /** Ends the test's screens; the requests they still had in flight come back before the server forgets. */
+    /** Ends the test's screens (their requests in flight come back first), then the server forgets. */
     static void end(StandInServer server) throws InterruptedException {
         TestApp.reset();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
         server.clear();
     }
 

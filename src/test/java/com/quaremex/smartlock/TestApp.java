@@ -106,7 +106,7 @@ public final class TestApp {
     /** A singleTask screen already in the stack comes back to the top (those above it finish). */
     private static boolean singleTaskBringsBack(Class<? extends Activity> cls, Intent next) {
         for (int i = STACK.size() - 1; i >= 0; i--) {
-            if (STACK.get(i).get().getClass() != cls) continue;
+            if (STACK.get(i).get().getClass() != cls || STACK.get(i).get().isFinishing()) continue;
             try {
                 if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0)
                         .launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
@@ -169,7 +169,10 @@ public final class TestApp {
         return any;
     }
 
-    /** Ends the activities of the last test. */
+    /**
+     * Ends the activities of the last test; the requests they still had in flight come back while
+     * the server still knows their session (a reply that finds it gone signs the next test out).
+     */
     public static void reset() {
         for (int i = STACK.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = STACK.get(i);
@@ -177,6 +180,11 @@ public final class TestApp {
         }
         STACK.clear();
         OUTSIDE.clear();
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
