@@ -2,6 +2,7 @@ package com.quaremex.smartlock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -287,6 +288,11 @@ public class CredentialsTest {
         assertEquals("后门卡", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals(onLock.subList(1, 2), mLock.users().get(1).cards);
         assertEquals(1, results("deleteIDCardResult", 1));
+        // the lock reports no card state: the user's 门卡 row makes no claim
+        tap(cards.findViewById(R.id.fl_back));
+        TextView cardRow = await(UserSettingActivity.class).findViewById(R.id.tv_card);
+        TestApp.run(1500);
+        assertNotEquals("未绑定", cardRow.getText().toString());
     }
 
     @Test
@@ -422,13 +428,16 @@ public class CredentialsTest {
     public void bluetoothKeyIsAddedEditedDisabledAndDeleted() throws Exception {
         BlueKeyActivity keys = openBlueKeys();
         RecyclerView rv = keys.findViewById(R.id.rv_bluekey);
+        TestApp.runUntil(() -> !HomeTest.loading()); // the lock user, then the empty list, have come back
         tap(keys.findViewById(R.id.fl_key_add));
         await(BlueKeyAddActivity.class);
         ((EditText) view(R.id.ed_key_usable_count)).setText("3");
         click(R.id.btn_key_add);
         awaitToast("添加成功");
         await(BlueKeyActivity.class);
-        tap(keyRow(rv, R.id.tv_key_update, "智能锁010B"));
+        View update = keyRow(rv, R.id.tv_key_update, "智能锁010B");
+        assertFalse("loading left on the reloaded key list", HomeTest.loading());
+        tap(update);
         assertEquals(3, blueKey().get("times").getAsInt());
 
         await(BlueKeyUpdateActivity.class);
@@ -465,6 +474,7 @@ public class CredentialsTest {
         TextView name = detail.findViewById(R.id.txv_key_name);
         TestApp.runUntil(() -> "蓝牙钥匙名：访客".equals(name.getText().toString()));
         assertEquals("已用次数：1", ((TextView) detail.findViewById(R.id.txv_key_already_count)).getText().toString());
+        assertFalse("loading left on the key's detail", HomeTest.loading());
         tap(detail.findViewById(R.id.fl_back));
 
         await(BlueKeyActivity.class);

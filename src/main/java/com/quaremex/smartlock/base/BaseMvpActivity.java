@@ -10,6 +10,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void hideLoading() {
+        dismissLoading();
     }
 
     @Override
