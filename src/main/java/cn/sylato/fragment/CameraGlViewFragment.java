@@ -1,6 +1,7 @@
 package cn.sylato.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.res.Configuration;
@@ -147,7 +148,11 @@ public class CameraGlViewFragment extends BaseFragment {
                             // 三分钟后关闭视频
                             task2.cancel();
                             task2 = new TimerTask() { @Override public void run() { handler.sendEmptyMessage(10); } };
-                            new Timer().schedule(task2, 180000L);
+                            if (mCloseTimer != null) {
+                                mCloseTimer.cancel();
+                            }
+                            mCloseTimer = new Timer();
+                            mCloseTimer.schedule(task2, 180000L);
                         }
                         break;
                     case STS_SNAPSHOT_SAVED:
@@ -234,6 +239,7 @@ public class CameraGlViewFragment extends BaseFragment {
     private ImageView iv_sound;
     private int mCount=0;
 
+    private Timer mCloseTimer;
     /**
      * Runs on the Timer's thread and only posts 10, so connectCloseCamera runs on handler's
      * thread.
@@ -766,7 +772,7 @@ public class CameraGlViewFragment extends BaseFragment {
         if(second < 10)
             sb.append('0');
         sb.append(second);
-        sb.append(second);
+        sb.append(mili);
         if(hardware_pkg < 0)
             hardware_pkg = 0;
         sb.append(String.format("_%d_", loginName < 0? 0: loginName));
@@ -820,7 +826,12 @@ public class CameraGlViewFragment extends BaseFragment {
             int m_photo_height = bmp.getHeight();
 
             ContentValues values = new ContentValues();
-            ContentResolver resolver = getActivity().getContentResolver();
+            Activity activity = getActivity();
+            if (activity == null) {
+                closeStream(fos);
+                return false;
+            }
+            ContentResolver resolver = activity.getContentResolver();
 
             values.put(MediaStore.Images.ImageColumns.DATA, fileName);
             values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
@@ -838,6 +849,7 @@ public class CameraGlViewFragment extends BaseFragment {
             // so file.length() covers the JPEG bytes written so far.
             values.put("_size", file.length());
             if (insertUri == null) {
+                closeStream(fos);
                 return false;
             } else {
                 Log.i("IOTCamera", "mBitmap uri:" + insertUri.toString());
@@ -856,6 +868,15 @@ public class CameraGlViewFragment extends BaseFragment {
         return true;
 
     }
+
+    private static void closeStream(FileOutputStream fos) {
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     //摄像头录像
     private long recordStartseccount=0;
     boolean recording = false;
@@ -1088,6 +1109,9 @@ public class CameraGlViewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCloseTimer != null) {
+            mCloseTimer.cancel();
+        }
         DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
         if (mMyCamera != null) {
             mMyCamera.stop(0);
