@@ -35,6 +35,7 @@ public class VideoViewDialog extends Dialog {
     private Button btn_pause;
     private  Button btn_replay;
     private  Button btn_stop;
+    private volatile Thread mProgressThread;
 
     public VideoViewDialog(@NonNull Context context) {
         super(context);
@@ -144,14 +145,19 @@ public class VideoViewDialog extends Dialog {
 
 
         // The seek bar range is in milliseconds, which matches seekTo and getCurrentPosition.
-        seekBar.setMax(mVideoView.getDuration());
-        Log.i("info", "progress" + mVideoView.getDuration());
+        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                seekBar.setMax(mp.getDuration());
+                Log.i("info", "progress" + mp.getDuration());
+            }
+        });
         //开启线程更新进度条
-        new Thread() {
+        mProgressThread = new Thread() {
             public void run() {
                 try {
                     isPlaying = true;
-                    while (isPlaying) {
+                    while (isPlaying && mProgressThread == this) {
                         int current = mVideoView.getCurrentPosition();
                         seekBar.setProgress(current);
                         sleep(500);
@@ -160,7 +166,8 @@ public class VideoViewDialog extends Dialog {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        mProgressThread.start();
         // Play stays disabled until playback completes or stop is pressed.
         btn_play.setEnabled(false);
 
@@ -168,6 +175,8 @@ public class VideoViewDialog extends Dialog {
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                isPlaying = false;
+                mProgressThread = null;
                 btn_play.setEnabled(true);
             }
         });
@@ -195,6 +204,7 @@ public class VideoViewDialog extends Dialog {
         }
         // Clears the flag before play starts a fresh polling thread.
         isPlaying = false;
+        btn_pause.setText("暂停");
         //没有播放有两种情况：1.点击了暂停，2.没有点击播放
         play(0);
     }
@@ -222,6 +232,13 @@ public class VideoViewDialog extends Dialog {
             btn_play.setEnabled(true);
             isPlaying = false;
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isPlaying = false;
+        mProgressThread = null;
     }
 
 }
