@@ -85,6 +85,8 @@ public class BlueKeyAdapter extends RecyclerView.Adapter<BlueKeyAdapter.BlueKeyH
 
         if (!TextUtils.isEmpty(bean.getKeyName())) {
             blueKeyHolder.mTxvKeyName.setText(bean.getKeyName());
+        } else {
+            blueKeyHolder.mTxvKeyName.setText("");
         }
 
         // A count of 0 means unlimited uses; any other value is shown as is.
