@@ -55,8 +55,10 @@ public class DelOpenFingerListAdapter extends RecyclerView.Adapter<DelOpenFinger
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
         FingerNameAndNumBean bean = mList.get(i);
-        // A row whose number is 0 gets no text, listener or icon in this call.
+        // A row whose number is 0 has its text and listener cleared and gets no icon in this call.
         if (bean.getNum() == 0) {
+            viewHolder.tv_name.setText("");
+            viewHolder.ivDel.setOnClickListener(null);
             return;
         } else {
             viewHolder.tv_name.setText(bean.getName());
