@@ -662,7 +662,9 @@ public class BleManager implements BleModelCallback {
             mSendOT.cancel();
             if (msg.equalsIgnoreCase(HexUtil.bytes2HexStr(mSendHead))) {
                 LogUtil.d("L-WL", "基础蓝牙 checkHead: ");
-                startSendSubpackage(mSendMsgList);
+                startSendSubpackage(new ArrayList<>(mSendMsgList));
+            } else {
+                isSendSubpackage = false;
             }
         } else if (msg.startsWith("FA")) {
             LogUtil.d("L-WL", "基础蓝牙 接收 checkHead  FA: ");
@@ -801,7 +803,7 @@ public class BleManager implements BleModelCallback {
 
             int groudType = Integer.valueOf(string.substring(0, 2));
             int userSum = Integer.valueOf(string.substring(2, 4), 16);
-            int setPwd = Integer.valueOf(string.substring(4, 6));
+            int setPwd = Integer.valueOf(string.substring(4, 6), 16);
             BleUserInfoBean bleUserInfoBean = new BleUserInfoBean(groudType, userSum, setPwd);
             BleBean<BleUserInfoBean> userInfoBean = new BleBean(0, "BLE_USER_INFO", bleUserInfoBean);
             EventBus.getDefault().post(userInfoBean);
