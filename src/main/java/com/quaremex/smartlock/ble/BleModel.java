@@ -114,11 +114,13 @@ public class BleModel {
             @Override
             public void fail(Throwable throwable) {
                 LogUtil.d("L-WL", "uploadFirmwareRevision fail: " + throwable.getMessage());
+                EventBus.getDefault().post(new BleConnectSetPWDBean(setPwd));
             }
 
             @Override
             public void backFail(RspBean rspBean, String msg) {
                 LogUtil.d("L-WL", "uploadFirmwareRevision backFail: " + msg);
+                EventBus.getDefault().post(new BleConnectSetPWDBean(setPwd));
             }
         });
     }
