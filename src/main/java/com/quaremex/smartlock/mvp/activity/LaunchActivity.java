@@ -155,12 +155,14 @@ public class LaunchActivity extends BaseActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        LogUtil.e(TAG, "onFailure: ", e);
+                        ToastUtil.showLayoutToast(LaunchActivity.this,"网络错误");
                     }
 
                     @Override
                     public void backFail(RspBean bean, String msg) throws Exception {
-
+                        ToastUtil.showLayoutToast(LaunchActivity.this,msg);
+                        getKey();
                     }
                 });
             }catch (Exception e) {
@@ -258,7 +260,7 @@ public class LaunchActivity extends BaseActivity {
 
                 @Override
                 public void backFail(RspBean bean, String msg) throws Exception {
-
+                    ToastUtil.showLayoutToast(LaunchActivity.this,msg);
                 }
 
             });
