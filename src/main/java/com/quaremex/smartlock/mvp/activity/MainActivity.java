@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //EasyPermissions 接管
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
-        EasyPermissions.onRequestPermissionsResult(requestCode,PERMISSIONS,grantResults,this);
+        EasyPermissions.onRequestPermissionsResult(requestCode,permissions,grantResults,this);
 
     }
 
