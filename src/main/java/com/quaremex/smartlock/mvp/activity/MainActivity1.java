@@ -566,12 +566,17 @@ public class MainActivity1 extends BaseMvpActivity<HomePresenter> implements Hom
     @Override
     public void onResume() {
         super.onResume();
+        mIsPaused = false;
+        if (mDisposable == null || mDisposable.isDisposed()) {
+            startGetNotifications();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LogUtil.d("APP-LOG", "onPause: ");
+        mIsPaused = true;
         stopGetNotifications();
     }
 
@@ -618,6 +623,7 @@ public class MainActivity1 extends BaseMvpActivity<HomePresenter> implements Hom
     private String mHomeName;
     private EasyPopup mNotificationPop;
     private Disposable mDisposable;
+    private volatile boolean mIsPaused;
     private List<RspGetNotificationsBean.NotificationsBean> mNotificationList;
 
     @SuppressLint("CheckResult")
@@ -849,7 +855,9 @@ public class MainActivity1 extends BaseMvpActivity<HomePresenter> implements Hom
                         while (mNotificationPop.isShowing()) {
                         }
                     }
-                    startGetNotifications();
+                    if (!mIsPaused && (mDisposable == null || mDisposable.isDisposed())) {
+                        startGetNotifications();
+                    }
                 }
             }).start();
         }
