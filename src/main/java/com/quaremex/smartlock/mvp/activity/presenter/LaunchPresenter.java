@@ -109,14 +109,17 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
             @Override
             public void success(KeyBean bean) throws Exception {
                 if (bean == null || TextUtils.isEmpty(bean.getSecKey()) || TextUtils.isEmpty(bean.getSessionId())
-                        || TextUtils.isEmpty(bean.getSecToken()) || TextUtils.isEmpty(bean.getSysConfig())) {
+                        || TextUtils.isEmpty(bean.getSecToken())) {
+                    if (isViewAttached()) mView.showMsg("网络错误");
                     return;
                 }
                 byte[] key = RSAUtil.privateDecrypt(Base64.decode(bean.getSecKey(), Base64.DEFAULT), privateKey);
                 SaveUtil.saveKey(Base64.encodeToString(key, Base64.DEFAULT), bean.getSessionId());
                 byte[] token = RSAUtil.privateDecrypt(Base64.decode(bean.getSecToken(), Base64.DEFAULT), privateKey);
                 SaveUtil.saveToken(Base64.encodeToString(token, Base64.NO_WRAP));
-                saveSysConfig(bean.getSysConfig());
+                if (!TextUtils.isEmpty(bean.getSysConfig())) {
+                    saveSysConfig(bean.getSysConfig());
+                }
                 mRevived = false;
                 checkVersion();
             }
