@@ -64,6 +64,7 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
     public void scanLockBle(Long gatewayId, long homeId) {
         mGatewayId = gatewayId;
         mHomeId = homeId;
+        mLockId = 0;
         mFound = false;
         mBinding = false;
         mRegistering = false;
@@ -90,6 +91,7 @@ public class StartAddLockPresenter extends BasePresenter<StartAddLockContract.Vi
     @Override
     public void checkSuperPwd(String pwd) {
         if (mView != null) mView.showLoading();
+        if (mModel == null) mModel = new StartAddLockModel();
         ReqCheckSuperPwdBean bean = new ReqCheckSuperPwdBean();
         bean.setLockId(mLockId);
         bean.setPassword(pwd);
