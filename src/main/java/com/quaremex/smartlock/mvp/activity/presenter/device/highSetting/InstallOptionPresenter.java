@@ -419,10 +419,18 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
 
     @Override
     public void netFail(String msg) {
+        if (null != mView) {
+            mView.hideLoading();
+            mView.showMsg(msg);
+        }
     }
 
     @Override
     public void backFail(String msg) {
+        if (null != mView) {
+            mView.hideLoading();
+            mView.showMsg(msg);
+        }
     }
 
     @Override
@@ -443,7 +451,7 @@ public class InstallOptionPresenter extends BasePresenter<InstallOptionContract.
         reqUpdateSettingResultBean.setValue(value);
         reqUpdateSettingResultBean.setResult(result);
         mModel.updateSettingResult(reqUpdateSettingResultBean);
-        if (result == 0) {
+        if (result == 0 && null != mView) {
             mView.updateSettingFail(type, value);
         }
     }
