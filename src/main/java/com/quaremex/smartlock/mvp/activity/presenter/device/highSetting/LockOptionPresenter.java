@@ -292,7 +292,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
         reqUpdateSettingResultBean.setValue(value);
         reqUpdateSettingResultBean.setResult(result);
         updateSettingResult(reqUpdateSettingResultBean);
-        if (result == 0) {
+        if (result == 0 && mView != null) {
             mView.hideLoading();
             mView.showMsg("设置失败");
         }
@@ -363,10 +363,11 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
             // cast expects getT() to hold the bean class for that command.
             if ("BLE_VOICE_VOLUME".equals(bean.getCmd())) {
                 BleVoiceVolumeBean voiceVolumeBean = (BleVoiceVolumeBean) bean.getT();
-                // Only result 1 is reported to the server; 0 and any other value are dropped with
+                // Results 0 and 1 are reported to the server; any other value is dropped with
                 // no report.
                 switch (voiceVolumeBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 16, mVoiceVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 16, mVoiceVolume, 1);
@@ -376,6 +377,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleDoorBellVolumeBean doorBellVolumeBean = (BleDoorBellVolumeBean) bean.getT();
                 switch (doorBellVolumeBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 17, mBellVolume, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 17, mBellVolume, 1);
@@ -385,6 +387,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BlePwdDoorBean pwdDoorBean = (BlePwdDoorBean) bean.getT();
                 switch (pwdDoorBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 19, mPwd, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 19, mPwd, 1);
@@ -394,6 +397,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleIdCardDoorBean idCardDoorBean = (BleIdCardDoorBean) bean.getT();
                 switch (idCardDoorBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 20, mIdCard, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 20, mIdCard, 1);
@@ -403,6 +407,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleElectronicLockedBean electronicLockedBean = (BleElectronicLockedBean) bean.getT();
                 switch (electronicLockedBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 21, mElectronicLocked, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 21, mElectronicLocked, 1);
@@ -412,6 +417,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleKeyCheckBean keyCheckBean = (BleKeyCheckBean) bean.getT();
                 switch (keyCheckBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 35, mKeyCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 35, mKeyCheck, 1);
@@ -421,6 +427,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleCloseDoorCheckBean closeDoorCheckBean = (BleCloseDoorCheckBean) bean.getT();
                 switch (closeDoorCheckBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 18, mCloseCheck, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 18, mCloseCheck, 1);
@@ -430,6 +437,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleUpLockBean upLockBean = (BleUpLockBean) bean.getT();
                 switch (upLockBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 25, mUpLock, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 25, mUpLock, 1);
@@ -439,6 +447,7 @@ public class LockOptionPresenter extends BasePresenter<LockOptionContract.View> 
                 BleOpenDoorModeBean openDoorModeBean = (BleOpenDoorModeBean) bean.getT();
                 switch (openDoorModeBean.getResult()) {
                     case 0:
+                        updateSettingResult(mLockId, 24, mOpenMode, 0);
                         break;
                     case 1:
                         updateSettingResult(mLockId, 24, mOpenMode, 1);
