@@ -179,12 +179,20 @@ public class VersionUpdatePresenter extends BasePresenter<VersionUpdateContract.
                                          @Override
                                          public void backFail(RspBean rspBean, String msg) throws Exception {
                                              LogUtil.d("L-WL", "升级硬件版本 startUpgradeFirmwareRevision backFail" + msg);
+                                             if (mView != null) {
+                                                 mView.showMsg(msg);
+                                                 mView.hideLoading();
+                                             }
                                          }
 
                                          @Override
                                          public void fail(Throwable e) {
                                              LogUtil.d("L-WL", "升级硬件版本 startUpgradeFirmwareRevision fail" + e
                                                      .toString());
+                                             if (mView != null) {
+                                                 mView.onError(e);
+                                                 mView.hideLoading();
+                                             }
                                          }
                                      });
     }
