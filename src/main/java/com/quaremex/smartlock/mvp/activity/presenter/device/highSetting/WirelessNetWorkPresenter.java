@@ -177,13 +177,9 @@ public class WirelessNetWorkPresenter extends BasePresenter<WirelessNetWorkContr
         } else if ("BLE_WIFI_INTERNET_STATUS_AND_SERVICE_STATUS".equals(cmd)) {
             // DATA: Wi-Fi link, server link, camera link (1 = connected)
             byte[] status = HexUtil.hexStr2Bytes(((BleWifiInternetAndServiceStatusBean) bean.getT()).getData());
-            if (mJoining) {
+            if (mJoining && at(status, 1) == 1) {
                 mJoining = false;
-                if (at(status, 1) == 1) {
-                    mView.onShowWifiConnectedSuccess();
-                } else {
-                    mView.onShowConnectFail("无线网络连接成功，服务器连接失败，请检测网络！");
-                }
+                mView.onShowWifiConnectedSuccess();
             }
             mView.onRefreshInternetAndServiceStatus(at(status, 0), at(status, 1), at(status, 2));
         } else if ("BLE_WIFI_DISCONNECT".equals(cmd)) {
