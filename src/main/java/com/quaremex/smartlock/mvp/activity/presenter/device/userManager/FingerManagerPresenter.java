@@ -56,7 +56,10 @@ public class FingerManagerPresenter extends BasePresenter<FingerManagerContract.
         @Override
         public void backFail(RspBean rspBean, String msg) {
             mWaitDelete = false;
-            if (mView != null) mView.showMsg(msg);
+            if (mView != null) {
+                mView.hideLoading();
+                mView.showMsg(msg);
+            }
         }
 
         @Override
