@@ -35,6 +35,7 @@ import com.ralnolor.common.utils.StaticUtils;
 import com.pro.EvenBusCameraStatus;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -71,8 +72,8 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
      */
     private int mCameraCount = 0;
     /**
-     * Counts requests in one remoteClose msgId chain. It is reset only on completion or at the
-     * 100-request limit.
+     * Counts requests in one remoteClose msgId chain. It is reset when a chain starts with a null
+     * msgId, on completion or at the 100-request limit.
      */
     private int mRemoteCloseCount = 0;
 
@@ -309,9 +310,9 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             } else {
                 // Without a BLE link, poll once a second until a camera status event reports 9.
                 // Ticks start at 1 s, and the 16th tick (about 16 s) pushes mCameraCount past 15
-                // and gives up. Interval ticks run on RxJava's computation scheduler, not the main
-                // thread.
-                mCloseDispStatus = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                // and gives up. Interval ticks are delivered on the main thread.
+                if (mCloseDispStatus != null) mCloseDispStatus.dispose();
+                mCloseDispStatus = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long isSuccess) throws Exception {
                         mCameraCount++;
@@ -321,7 +322,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
                             // Once status 9 is seen, the close request is still held back 5 s
                             // after the poll stops. This timer is not stored in mCloseDispStatus,
                             // so disposing that field does not cancel it.
-                            Observable.timer(5, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                            Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long onceWhat) throws Exception {
                                     remoteClose(mLockId, null);
@@ -352,6 +353,7 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             return;
         }
 
+        if (msgId == null) mRemoteCloseCount = 0;
         mRemoteCloseCount++;
         ReqRemoteCloseDoorBean reqBean = new ReqRemoteCloseDoorBean();
         reqBean.setLockId(lockId);
@@ -362,8 +364,8 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
             public void success(RspRemoteCloseDoorBean rspBean) {
                 LogUtil.d("L-WL", "RspRemoteCloseDoorBean: " + rspBean.toString());
 
-                // A null or empty msgId in the response means the close is done. Only this path
-                // and the 100-request limit reset mRemoteCloseCount.
+                // A null or empty msgId in the response means the close is done. This path, the
+                // 100-request limit and the start of a new chain reset mRemoteCloseCount.
                 if (rspBean.getMsgId() == null || rspBean.getMsgId().isEmpty()) {
                     if (mView != null) {
                         mView.onCloseLockSuccess();
@@ -434,7 +436,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
 
             @Override
             public void fail(Throwable throwable) {
-
+                if (mView != null) {
+                    mView.onError(throwable);
+                    mView.getConnectStateFail();
+                }
             }
         };
         NetManager.doHttpPostRequest(observable, callBack);
@@ -473,7 +478,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
 
             @Override
             public void fail(Throwable throwable) {
-
+                if (mView != null) {
+                    mView.onError(throwable);
+                    mView.getOpenCameraFail();
+                }
             }
         };
         NetManager.doHttpPostRequest(observable, callBack);
@@ -512,7 +520,10 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
 
             @Override
             public void fail(Throwable throwable) {
-
+                if (mView != null) {
+                    mView.onError(throwable);
+                    mView.getCameraStateFail();
+                }
             }
         };
         NetManager.doHttpPostRequest(observable, callBack);
@@ -611,8 +622,12 @@ public class LockControlPresenter extends BasePresenter<LockControlContract.View
     //发送开门 Key
     private void sendOpenDoorKey() {
         // Only the first key is sent. The list is cleared before sending, so the next fetch does
-        // not add to stale keys. This needs the server to return at least one key, since get(0) on
-        // an empty list throws IndexOutOfBoundsException.
+        // not add to stale keys. When the server returns no key, the open is reported as failed
+        // with open state 0.
+        if (mOpenKeys.isEmpty()) {
+            if (mView != null) mView.onOpenEnd(0);
+            return;
+        }
         String outMsg = mOpenKeys.get(0);
         outKey();
         LogUtil.d("L-WL", "开门 Key: " + outMsg);
