@@ -92,6 +92,7 @@ public class RemoteControlAddPresenter extends BasePresenter<RemoteControlAddCon
             String ctext = ((BleRemoteBindBean) msg).getData();
             // two characters or fewer: the fob refused
             if (ctext == null || ctext.length() <= 2) {
+                mBleRemoteManager.disconnect();
                 mView.hideLoading();
                 mView.showMsg("遥控器拒绝绑定");
                 return;
