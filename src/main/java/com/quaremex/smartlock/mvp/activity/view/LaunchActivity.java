@@ -167,9 +167,11 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         msg = msg.substring(1, msg.length() - 1);
         String[] temp = msg.split(",");
         for (int i = 0; i < temp.length; i++) {
-            // An entry with no "=" gives index -1, and substring(0, -1) then throws
-            // StringIndexOutOfBoundsException. A value that contains a comma is cut at that comma.
+            // An entry with no "=" is skipped. A value that contains a comma is cut at that comma.
             int index = temp[i].indexOf("=");
+            if (index < 0) {
+                continue;
+            }
             if (temp[i].substring(0, index).trim().equals("kinds")) {
                 kinds = temp[i].substring(index + 1, temp[i].length()).trim();
                 Log.d("L-WL", "辅助通道推送, kinds==11==" + kinds);
@@ -203,10 +205,15 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             Log.d("L-WL", "辅助通道推送, title: " + title + ", content: " + summary + ", extMap: " + extMap);
             if (extMap != null) {
                 getPushValue(extMap);
+                if (lockId == null) {
+                    MainActivity2.show(this);
+                    finish();
+                    return;
+                }
 
                 Log.d("L-WL", "辅助通道推送, 调接口" + kinds);
                 ReqGetUserLockInfoBean reqGetUserLockInfoBean = new ReqGetUserLockInfoBean();
-                // lockId comes only from extMap. If extMap has no numeric lockId entry,
+                // lockId comes only from extMap. If its lockId entry is not numeric,
                 // Long.valueOf throws NumberFormatException here.
                 reqGetUserLockInfoBean.setLockId(Long.valueOf(lockId));
                 LogUtil.d("L-WL", "锁控制页 刷接口:" + reqGetUserLockInfoBean.toString());
@@ -357,8 +364,8 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
                         view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mPrivacyAgreePop.dismiss();
                                 SaveUtil.savePrivacyStatus(true);
+                                mPrivacyAgreePop.dismiss();
                             }
                         });
                     }
@@ -369,8 +376,9 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        SaveUtil.savePrivacyStatus(true);
-                        AccountActivity.show(LaunchActivity.this);
+                        if (SaveUtil.getPrivacyStatus()) {
+                            AccountActivity.show(LaunchActivity.this);
+                        }
                         finish();
                     }
                 })
@@ -403,7 +411,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     @Override
     public void jumpLogin() {
         // Until the privacy status is stored as true, login goes through the agreement popup. The
-        // popup's dismiss handler then opens the account screen.
+        // popup's dismiss handler then opens the account screen once the agreement is accepted.
         if (!SaveUtil.getPrivacyStatus()) {
             showPrivacyAgreementPop();
         } else {
@@ -510,10 +518,10 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             bundle.putSerializable("BUNDLE_LOCK_DTO", bean.getLockDto());
             bundle.putInt("BUNDLE_LOCK_HAVE_GATEWAY", bean.getHaveGateway());
 
-            // msgType also comes only from extMap. A missing or non-numeric value makes
+            // msgType also comes only from extMap. A non-numeric value makes
             // Integer.valueOf throw. Only 12 opens the lock control screen with the camera extras;
-            // any other value opens the message list.
-            if (Integer.valueOf(msgType) == 12) {
+            // any other or missing value opens the message list.
+            if (msgType != null && Integer.valueOf(msgType) == 12) {
                 Log.d("L-WL", "辅助通道推送, Q1视频门铃就跳，其它不跳控制界面");
                 bundle.putString("CAMERA_UID", bean.getLockDto().getCameraUid());
                 bundle.putString("UID_PWD", bean.getLockDto().getUidPwd());
