@@ -155,6 +155,8 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     public static final String LOCK_ID = "LOCK_ID";
     private boolean isDeviceSwitchover = false;
     private DeviceAdapter mDeviceAdapter;
+    private boolean mNotificationDraining = false;
+    private boolean mPaused = false;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, MainActivity2.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -609,15 +611,24 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
         super.onPause();
         LogUtil.d("L-WL", "onPause: ");
         // Polling stops while the screen is paused.
+        mPaused = true;
         stopGetNotifications();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPaused = false;
+        // polling, stopped in onPause, runs again
+        if (!mNotificationDraining) {
+            stopGetNotifications();
+            startGetNotifications();
+        }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // back on the home screen (singleTask): polling, stopped in onPause, runs again
-        stopGetNotifications();
-        startGetNotifications();
         // the shown home may have been deleted (saved id -1) or another one added meanwhile
         mHomeId = SaveUtil.loadHomeId();
         getNetHomeList();
@@ -874,9 +885,13 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     @Override
     public void getNotificationsOnSuccess(RspGetNotificationsBean rspGetNotificationsBean) {
         LogUtil.d(TAG, "accept: " + rspGetNotificationsBean.toString());
+        if (mNotificationDraining) {
+            return;
+        }
         mNotificationList = rspGetNotificationsBean.getNotifications();
         if (mNotificationList.size() > 0) {
             stopGetNotifications();
+            mNotificationDraining = true;
             // Notifications are shown one at a time on this background thread. Polling is stopped
             // first so a new poll cannot replace mNotificationList while it is being drained, and
             // it is restarted once the list is empty.
@@ -910,7 +925,15 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
 
                         }
                     }
-                    startGetNotifications();
+                    ((BaseActivity) mContext).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mNotificationDraining = false;
+                            if (!mPaused) {
+                                startGetNotifications();
+                            }
+                        }
+                    });
                 }
             }).start();
         }
