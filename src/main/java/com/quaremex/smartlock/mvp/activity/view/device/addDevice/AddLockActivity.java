@@ -194,8 +194,10 @@ public class AddLockActivity extends BaseTitleMvpActivity<AddLockPresenter> impl
         // Passes PERMISSIONS rather than the permissions argument. EasyPermissions then calls
         // onPermissionsGranted or onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
-        // Shown for every result, granted or not.
-        ToastUtil.showLayoutToast(this,"请打开应用的相机权限！");
+        // Shown only when the camera permission is still missing.
+        if (!EasyPermissions.hasPermissions(this, PERMISSIONS)) {
+            ToastUtil.showLayoutToast(this,"请打开应用的相机权限！");
+        }
     }
 
     @Override
