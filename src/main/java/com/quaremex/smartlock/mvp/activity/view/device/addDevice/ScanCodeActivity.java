@@ -83,6 +83,15 @@ public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> impl
         }
     };
     private static final long SCAN_INTERVAL = 300;
+    private boolean mResumed;
+
+    /** Starts reading the camera again after a refused code, while the screen is shown. */
+    private void rescan() {
+        mHandler.removeCallbacks(mScan);
+        if (mResumed) {
+            mHandler.postDelayed(mScan, SCAN_INTERVAL);
+        }
+    }
 
     public static void show(Context context, Bundle bundle) {
         Intent intent = new Intent(context, ScanCodeActivity.class);
@@ -139,11 +148,13 @@ public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         mHandler.post(mScan);
     }
 
     @Override
     protected void onPause() {
+        mResumed = false;
         mHandler.removeCallbacks(mScan);
         super.onPause();
     }
@@ -242,12 +253,14 @@ public class ScanCodeActivity extends BaseMvpActivity<BindGateWayPresenter> impl
             scanFail(msg, 1);
         } else {
             ToastUtil.showLayoutToast(this, msg);
+            rescan();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         ToastUtil.showLayoutToast(this, e.getMessage());
+        rescan();
     }
 
     @Override
