@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.ralnolor.common.utils.AndroidBarUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -45,6 +46,7 @@ public class DoorSensorAddActivity extends BaseMvpActivity<DoorSensorAddPresente
     /**锁id*/
     private long mLockId;
     private long mLockMagnetId;
+    private Disposable mFinishDisposable;
 
     public static void show(Context context, Bundle bundle) {
         Intent intent = new Intent(context, DoorSensorAddActivity.class);
@@ -83,6 +85,9 @@ public class DoorSensorAddActivity extends BaseMvpActivity<DoorSensorAddPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mFinishDisposable != null) {
+            mFinishDisposable.dispose();
+        }
         BleDoorSensorManager.getManager().stopScan();
         BleDoorSensorManager.getManager().disconnect();
     }
@@ -124,7 +129,7 @@ public class DoorSensorAddActivity extends BaseMvpActivity<DoorSensorAddPresente
         mTvHint2.setVisibility(View.VISIBLE);
         mTvHint.setVisibility(View.GONE);
 
-        Observable
+        mFinishDisposable = Observable
                 .timer(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
