@@ -346,7 +346,7 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
                 }
                 if (!mIsGet) {
                     mCmd = CMD_LOCK_TURNS_CHECK;
-                    mOldResult = mVideo == 0 ? 1 : 0;
+                    mOldResult = mLockTurnsCheck == 0 ? 1 : 0;
                     mOpenHandleBleConnect = true;
                     ((InstallOptionPresenter) mPresenter).updateLockTurnsCheck(mLockTurnsCheck);
                 }
@@ -1574,6 +1574,9 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
                         if (mTxtDisposable != null) {
                             mTxtDisposable.dispose();
                         }
+                        if (mPicDisposable != null) {
+                            mPicDisposable.dispose();
+                        }
                         showLoading();
                     }
                 })
@@ -1645,6 +1648,30 @@ public class InstallOptionActivity extends BaseMvpActivity<InstallOptionPresente
             case CMD_LOCK_INTENSITY:
                 mLockIntensity = mOldResult;
                 setLockIntensity(mLockIntensity);
+                break;
+            case CMD_LOCK_BODY_TYPE:
+                mLockBodyType = mOldResult;
+                setLockBodyType(mLockBodyType);
+                break;
+            case CMD_LOCK_STOP_TIMER:
+                mLockStopTimer = mOldResult;
+                setLockStopTimer(mLockStopTimer);
+                break;
+            case CMD_VIDEO:
+                mVideo = mOldResult;
+                mIsGet = true;
+                openMode(mSbVideo, mVideo);
+                mIsGet = false;
+                break;
+            case CMD_LOCK_TURNS_CHECK:
+                mLockTurnsCheck = mOldResult;
+                mIsGet = true;
+                openMode(mSbLockTurnsCheck, mLockTurnsCheck);
+                mIsGet = false;
+                break;
+            case CMD_INSURANCE_DETECT:
+                mInsuranceDetect = mOldResult;
+                setInsuranceDetect(mInsuranceDetect);
                 break;
         }
         // The rollback above must run before this call, because hideBleConnectLoading resets mCmd
