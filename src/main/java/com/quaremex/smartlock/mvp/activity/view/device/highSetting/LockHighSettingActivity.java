@@ -731,7 +731,9 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 mShareMsg = 0;
                 mSbShareMsg.setBackColorRes(R.color.line);
             }
-            mPresenter.updateShareMsg(mLockId, mLockUserId, mShareMsg);
+            if (mIsGet) {
+                mPresenter.updateShareMsg(mLockId, mLockUserId, mShareMsg);
+            }
         });
         mSbAppPush.setOnCheckedChangeListener((buttonView, isChecked) -> {
             //开关APP推送
@@ -950,6 +952,15 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mConnectTimer != null) {
+            mConnectTimer.cancel();
+            mConnectTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.fl_back, R.id.rl_device_info, R.id.rl_bin_version, R.id.rl_homes, R.id.rl_del_lock,
             R.id.rl_gateway, R.id.rl_sync_setting, R.id.rl_install_option, R.id.fl_sync_electronic_lock,
@@ -1057,6 +1068,9 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                 showBleConnectLoading();
                 BleManager.getManager().connect(1);
                 //连接超时处理
+                if (mConnectTimer != null) {
+                    mConnectTimer.cancel();
+                }
                 mConnectTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -1092,6 +1106,7 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                                 // On timeout nothing is opened. The reference is cleared, so a
                                 // later showBleConnectFail skips the cancel.
                                 mConnectTimer = null;
+                                hideBleConnectLoading();
                                 hideLoading();
                             }
                         });
@@ -1641,8 +1656,8 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
         if (mInstallOptionBleDisp != null) {
             mInstallOptionBleDisp.dispose();
         }
-        hideLoading();
         hideBleConnectLoading();
+        hideLoading();
         mBleConnectFailPop = EasyPopup.create()
                 .setContentView(LockHighSettingActivity.this, R.layout.pop_ble_connect_fail)
                 .setOnViewListener((view, easyPopup) -> {
@@ -1651,8 +1666,8 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                         @Override
                         public void onClick(View v) {
                             mBleConnectFailPop.dismiss();
-                            // hideBleConnectLoading above may have brought the generic loading
-                            // back, so it is cleared when the failure is acknowledged.
+                            // The generic loading is cleared again when the failure is
+                            // acknowledged.
                             hideLoading();
                         }
                     });
@@ -1789,6 +1804,9 @@ public class LockHighSettingActivity extends BaseMvpActivity<LockHighSettingPres
                             mBleConnectTestTime = 0;
                             // A java.util.Timer cannot be rescheduled after cancel, so each
                             // attempt creates a new one. onStop and onCancel cancel it.
+                            if (mInstallOptionBleTimer != null) {
+                                mInstallOptionBleTimer.cancel();
+                            }
                             mInstallOptionBleTimer = new Timer();
                             mInstallOptionBleTimer.schedule(new TimerTask() {
                                 @Override
