@@ -626,6 +626,10 @@ public class LockOptionActivity extends BaseMvpActivity<LockOptionPresenter> imp
                 openMode(mSbKeyCheck, mKeyCheck);
                 mIsGet = true;
                 break;
+            case CMD_UP_LOCK:
+                mUpLock = mOldResult;
+                setUpLock(mOldResult);
+                break;
             default:
                 break;
         }
@@ -1496,6 +1500,9 @@ public class LockOptionActivity extends BaseMvpActivity<LockOptionPresenter> imp
      * 跳转至无线网络页面
      */
     private void toWirlessNetwork() {
+        if (mLockDtoBean == null) {
+            return;
+        }
         LogUtil.d("L-WL", "toWirlessNetwork :" + WifiUtil.getConnectStatus(this));
         Bundle bundle = new Bundle();
         bundle.putLong("BUNDLE_LOCKID", mLockId);
