@@ -286,6 +286,7 @@ public class WirelessNetWorkActivity extends BaseMvpActivity<WirelessNetWorkPres
     }
 
     private void initWifiState() {
+        if (mWifiStateReceiver != null) return;
         mWifiStateReceiver = new WifiStateReceiver();
         registerReceiver(mWifiStateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
     }
@@ -722,7 +723,7 @@ public class WirelessNetWorkActivity extends BaseMvpActivity<WirelessNetWorkPres
             VersionComparedUtil.comparison(mHardwareRevision, "4.0");
         }
         mTvWifiStatus.setTextColor(wifiStatus == 1 ? getColor(R.color.black) : getColor(R.color.red_400));
-        mTvServiceStatus.setTextColor(wifiStatus == 1 ? getColor(R.color.black) : getColor(R.color.red_400));
+        mTvServiceStatus.setTextColor(serviceStatus == 1 ? getColor(R.color.black) : getColor(R.color.red_400));
         mTvVideo.setTextColor(cameraStatus == 1 ? getColor(R.color.black) : getColor(R.color.red_400));
         mIvWifiStatusLoading.setVisibility(View.GONE);
         mIvServiceLoading.setVisibility(View.GONE);
