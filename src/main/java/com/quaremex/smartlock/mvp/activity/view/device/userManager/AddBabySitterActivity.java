@@ -243,6 +243,8 @@ public class AddBabySitterActivity extends BaseTitleMvpActivity<AddBabySitterPre
                         if (info.isOK()) {
                             LogUtil.d(TAG, "=====key:" + key + " info:" + info + " res:" + res.toString());
                             mPortraitsKey = key;
+                        } else {
+                            Toast.makeText(BaseApplication.getContext(), "头像上传失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, null);
