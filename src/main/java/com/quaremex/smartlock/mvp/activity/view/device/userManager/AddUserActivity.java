@@ -611,10 +611,13 @@ public class AddUserActivity extends BaseMvpActivity<AddUserPresenter> implement
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        // Only the text ticker is disposed here. Dismissing this popup always
+                        // Both tickers are disposed here. Dismissing this popup always
                         // reopens the general loading popup through showLoading.
                         if (mTxtDisposable != null) {
                             mTxtDisposable.dispose();
+                        }
+                        if (mPicDisposable != null) {
+                            mPicDisposable.dispose();
                         }
                         showLoading();
                     }
@@ -695,7 +698,7 @@ public class AddUserActivity extends BaseMvpActivity<AddUserPresenter> implement
 
     /**
      * The result is handed to EasyPermissions with PERMISSIONS, not the permissions array passed
-     * in. The reminder toast is shown whatever the result.
+     * in. The reminder toast is shown only when permissions are denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -703,8 +706,6 @@ public class AddUserActivity extends BaseMvpActivity<AddUserPresenter> implement
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
         // 把申请权限的回调交由EasyPermissions处理
         EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
-
-        ToastUtil.showLayoutToast(this,"请打开应用的通讯录和电话权限！");
     }
 
 
@@ -718,5 +719,6 @@ public class AddUserActivity extends BaseMvpActivity<AddUserPresenter> implement
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        ToastUtil.showLayoutToast(this,"请打开应用的通讯录和电话权限！");
     }
 }
