@@ -369,7 +369,7 @@ public class BlueKeyActivity extends BaseMvpActivity<BlueKeyPresenter> implement
 		String text = "蓝牙钥匙名:" + mShareBean.getKeyName();
 		String text2 = "可用次数:" + mShareBean.getTimes();
 		String text3 = "开始时间:" + DateUtils.convertToString(mShareBean.getsTime());
-		String text4 = "结束时间:" + DateUtils.convertToString(mShareBean.getsTime());
+		String text4 = "结束时间:" + DateUtils.convertToString(mShareBean.geteTime());
 		mCanvas.drawText(text, picWidth / 6, picHeight / 5 + 120, mTextPaint);
 		mCanvas.drawText(text2, picWidth / 6, picHeight / 4 + 150, mDataPaint);
 		mCanvas.drawText(text3, picWidth / 6, picHeight / 4 + 205, mTextPaint);
@@ -378,12 +378,22 @@ public class BlueKeyActivity extends BaseMvpActivity<BlueKeyPresenter> implement
 		mCanvas.restore();
 		saveImageToGallery(this, mBitmap, "share.png");
 		Bitmap bitmap1 = null;
+		FileInputStream fis = null;
 		try {
+			fis = new FileInputStream("/storage/emulated/0/qrcode/share.png");
 			bitmap1 = BitmapFactory
-					.decodeStream(new FileInputStream("/storage/emulated/0/qrcode/share.png"));
-			Log.i("info", "xxxx" + bitmap1.toString());
+					.decodeStream(fis);
+			Log.i("info", "xxxx" + bitmap1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap1;
 		
