@@ -312,7 +312,12 @@ public class BlueKeyAddActivity extends BaseMvpActivity<BlueKeyPresenter> implem
             if (!TextUtils.isEmpty(mKeyCount)) {
                 // parseInt throws NumberFormatException on non-digit input or on a value past
                 // Integer.MAX_VALUE, such as 3000000000.
-                mReqBlueKeyAddorUpdateBean.setTimes(Integer.parseInt(mKeyCount));
+                try {
+                    mReqBlueKeyAddorUpdateBean.setTimes(Integer.parseInt(mKeyCount));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showLayoutToast(this, "可用次数格式不正确");
+                    return;
+                }
             }
             // limited is 1 exactly when a count was entered, so a key with no count is sent as
             // unlimited and without times.
