@@ -280,7 +280,12 @@ public class BlueKeyUpdateActivity extends BaseMvpActivity<BlueKeyPresenter> imp
                         bluekeyBean.setTimes(0);
                     } else {
                         if (isNumeric(mEdKeyUsableCount.getText().toString())) {
-                            bluekeyBean.setTimes(Integer.parseInt(mEdKeyUsableCount.getText().toString()));
+                            try {
+                                bluekeyBean.setTimes(Integer.parseInt(mEdKeyUsableCount.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showLayoutToast(BlueKeyUpdateActivity.this, "可用次数过大");
+                                return;
+                            }
                             limited = 1;
                         } else {
                             bluekeyBean.setTimes(0);
