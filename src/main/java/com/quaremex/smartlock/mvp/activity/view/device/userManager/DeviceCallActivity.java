@@ -173,8 +173,8 @@ public class DeviceCallActivity extends BaseActivity {
         getLockMediaPhoto(mLockMedia);
         //获得上一页面的界面
         mLockInterFaceCall = getIntent().getStringExtra(LOCK_INTERFACE_CALL);
-        // A null cache leaves every lock field at its default. An empty list falls back to the
-        // server list, and a list with no matching lockId also leaves the fields unset.
+        // A null cache or an empty list falls back to the server list, and a list with no
+        // matching lockId leaves the fields unset.
         String deviceList = SaveUtil.getDeviceList();
         if (deviceList != null) {
             List<ResDeviceBean> deviceBeans = new Gson().fromJson(deviceList, new TypeToken<List<ResDeviceBean>>() {
@@ -202,6 +202,8 @@ public class DeviceCallActivity extends BaseActivity {
             }else {
                 getLockList();
             }
+        } else {
+            getLockList();
         }
         // Both operands are literals, so this always picks ug_ic_nty_app.
         mCameraIcon.setImageResource("ugogo".equals("smartlock") ? R.drawable.ic_nty_app : R.drawable.ug_ic_nty_app);
@@ -250,6 +252,9 @@ public class DeviceCallActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //开始40秒 倒计时 撤去推送页面
+        if (mObs != null) {
+            mObs.dispose();
+        }
         mObs = Observable.timer(40, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -406,6 +411,14 @@ public class DeviceCallActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mBleStateListener != null) {
+            registerBleStateListener();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         stopViberate();
@@ -413,6 +426,7 @@ public class DeviceCallActivity extends BaseActivity {
 
         regainAudioManagerValue();
         unRegisterBleStateListener();
+        mBleStateListener = null;
         // Pairs with registerReceiver in initWidget.
         unregisterReceiver(mScreenOReceiver);
         if (mObs != null) {
