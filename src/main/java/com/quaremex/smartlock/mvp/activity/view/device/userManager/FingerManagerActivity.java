@@ -150,6 +150,7 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
                 mLlFortify.setAlpha(0);
                 mLlAddFortify.setEnabled(false);
                 mIvFortifyDel.setEnabled(false);
+                mIvFortifyFinger1.setEnabled(false);
             }
             // Same handling for the stress row when the model's stress switch is 0.
             if (modelBean.getStress() == 0) {
@@ -157,6 +158,7 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
                 mLlStress.setAlpha(0);
                 mLlAddStress.setEnabled(false);
                 mIvStressDel.setEnabled(false);
+                mIvStressFinger1.setEnabled(false);
             }
         }
 
@@ -173,6 +175,10 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
         mAdapter = new OpenFingerListAdapter(this,new OpenFingerListAdapter.onClickListener() {
             @Override
             public void onClick() {
+                if (isDemoMode && mOpenFingerList.size() > 0){
+                    showMsg("演示模式，只能添加一个指纹！");
+                    return;
+                }
                 if (mOpenFingerList.size() < 4) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("LOCK_ID", mLockId);
@@ -280,9 +286,9 @@ public class FingerManagerActivity extends BaseMvpActivity<FingerManagerPresente
     @Override
     public void showStressFinger(FingerNameAndNumBean bean) {
         LogUtil.d("L-WL", "胁迫指纹：" + bean.toString());
-        // Only 0 counts as an empty stress slot here. A null mStressBean is what later allows
+        // Both 0 and 0xFF count as an empty stress slot here. A null mStressBean is what later allows
         // adding a stress fingerprint.
-        if (bean.getNum() == 0) {
+        if (bean.getNum() == 0 || bean.getNum() == 0XFF) {
             mStressBean = null;
             mIvStressFinger1.setImageResource(R.drawable.ic_finger_normal);
             mTvStressFinger1.setText(R.string.label_FingerManagerActivity_no_finger);
