@@ -548,7 +548,6 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         Intent intent = new Intent(context,LockControlActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -777,6 +776,9 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         super.onResume();
         LogUtil.d("LC-TAG","推送==6666==="+SaveUtil.getNtSet());
         LogUtil.d("LC-TAG", "LockControlActivity onResume:");
+        if (mDisposable == null || mDisposable.isDisposed()) {
+            startPoll();
+        }
         saveLockVideoFailTime();
         initOpenCameraFragment();
         if (SaveUtil.getNtSet()){
@@ -874,6 +876,8 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.d("LC-TAG", "onDestroy: LockControlActivity");
+        handler2.removeCallbacksAndMessages(null);
+        cdTimer.cancel();
         mPresenter.bleDisconnectDevice();
         SaveUtil.saveBleConnectAddr("");
         SaveUtil.saveCurrentConnectDevciePower(-1);
@@ -1710,10 +1714,6 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
             fm = getSupportFragmentManager();
             fm.beginTransaction().replace(R.id.fl_lock_video, mLockVideoFragment)
                     .commit();
-            LogUtil.d("LC-TAG", "参数:"+ new String(HexUtil.hexStr2Bytes(mLockDtoBean.getCameraUid()))+"=="+
-                    new String(HexUtil.hexStr2Bytes(mLockDtoBean.getUidPwd())));
-            Log.d("VideoState","设备状况返回： UID==============="+ new String(HexUtil.hexStr2Bytes(mLockDtoBean.getCameraUid()))+"=="+
-                    new String(HexUtil.hexStr2Bytes(mLockDtoBean.getUidPwd())));
             onVideoVersion = Common.DeviceInfo.onDifferentiateVideoVersion(mKinds,mLockDtoBean.getHardwareRevision());
             if (onVideoVersion==1){
                 ((CameraGlViewFragment)mLockVideoFragment).connectCamera(
@@ -2004,7 +2004,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
 
         // The picture is reloaded only when the response carries one.
         if (!TextUtils.isEmpty(userLockInfoBean.getPicture())) {
-            mPicUrl = userLockInfoBean.getLockDto().getPicture();
+            mPicUrl = userLockInfoBean.getPicture();
             LogUtil.d("LC-TAG", "锁控制页图片：" + SaveUtil.getPictureDomain() + mPicUrl);
             //锁图片
             RequestOptions options = new RequestOptions()
