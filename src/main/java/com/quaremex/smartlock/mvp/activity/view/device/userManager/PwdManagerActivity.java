@@ -49,7 +49,9 @@ public class PwdManagerActivity extends BaseActivity implements PwdTrigger {
         args.putInt("GROUPTYPE", mGroupType);
         Fragment fragment = new PwdFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.lay_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.lay_container, fragment).commit();
+        }
     }
 
     @Override
