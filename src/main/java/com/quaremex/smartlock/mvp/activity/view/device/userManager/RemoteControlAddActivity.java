@@ -21,6 +21,7 @@ import com.quaremex.smartlock.mvp.activity.presenter.device.userManager.RemoteCo
 import com.ralnolor.common.utils.AndroidBarUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ public class RemoteControlAddActivity extends BaseMvpActivity<RemoteControlAddPr
     private long mLockControllerId;
     private long mLockId;
     private long mLockUserId;
+    private Disposable mCloseDisposable;
 
     /**
      * args should carry BUNDLE_LOCK_ID and BUNDLE_LOCK_USER_ID, which initArgs reads.
@@ -93,6 +95,9 @@ public class RemoteControlAddActivity extends BaseMvpActivity<RemoteControlAddPr
         // step binding had reached.
         BleRemoteManager.getManager().stopScan();
         BleRemoteManager.getManager().disconnect();
+        if (mCloseDisposable != null) {
+            mCloseDisposable.dispose();
+        }
     }
 
     @Override
@@ -123,7 +128,7 @@ public class RemoteControlAddActivity extends BaseMvpActivity<RemoteControlAddPr
         mTvHint.setVisibility(View.GONE);
 
         // close the screen a few seconds after a successful bind
-        Observable.timer(3, TimeUnit.SECONDS)
+        mCloseDisposable = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
