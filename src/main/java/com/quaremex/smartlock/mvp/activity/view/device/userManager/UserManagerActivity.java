@@ -211,6 +211,14 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
         loadLockUser();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBleAddUserDisp != null) {
+            mBleAddUserDisp.dispose();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("CheckResult")
     private void loadLockUser() {
         mPresenter.loadLockUser();
@@ -367,6 +375,9 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
         // Set before connecting so the loading and failure popups triggered by this attempt are
         // not ignored. The shown code never clears it again.
         mOpenHandleBleConnect = true;
+        if (mBleAddUserDisp != null) {
+            mBleAddUserDisp.dispose();
+        }
         // With Bluetooth off, nothing happens and no message is shown.
         if (BleManager.getManager().isBleOpen()) {
             if (BleManager.getManager().isConnected() == 1) {
@@ -377,9 +388,9 @@ public class UserManagerActivity extends BaseMvpActivity<UserManagerPresenter> i
                 AddUserActivity.show(this, bundle);
             } else {
                 // Waits 1 s, calls connect(1), then polls once per second. The earliest hand-off
-                // is therefore about 2 s after the tap. Polling ends only when connected or when
-                // showBleConnectFail disposes it.
-                Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                // is therefore about 2 s after the tap. Polling ends when connected, when
+                // showBleConnectFail disposes it, on a new tap, or when the screen is destroyed.
+                mBleAddUserDisp = Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         BleManager.getManager().connect(1);
