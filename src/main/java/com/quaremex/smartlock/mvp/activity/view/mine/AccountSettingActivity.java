@@ -107,9 +107,9 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
     private String mComPath;
 
     /**
-     * Set to true when a new portrait is picked and back to false only when the upload reports
-     * success. While it is true, initData does not refetch the user, so the server portrait does
-     * not replace the local preview. A failed upload leaves it true.
+     * Set to true when a new portrait is picked and back to false when the upload reports its
+     * result. While it is true, initData does not refetch the user, so the server portrait does
+     * not replace the local preview. A failed upload also refetches the user.
      */
     private boolean isUploadFile = false;
 
@@ -221,7 +221,7 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
 
     /**
      * Uploads the file under the server-given key with the Qiniu UploadManager, with no extra
-     * upload options. Only a successful response clears isUploadFile.
+     * upload options. A failed upload also clears isUploadFile and refetches the user.
      */
     private void uploadPortraits(String token, String key, String file) {
         Configuration config = Network.uploadConfig();
@@ -232,6 +232,10 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
                 if (info.isOK()) {
                     LogUtil.d(TAG, "=====key:" + key + " info:" + info + " res:" + res.toString());
                     isUploadFile = false;
+                } else {
+                    isUploadFile = false;
+                    ToastUtil.showLayoutToast(AccountSettingActivity.this, "头像上传失败");
+                    getUser_2();
                 }
             }
         }, null);
@@ -369,9 +373,8 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
         // EasyPermissions dispatches the outcome to onPermissionsGranted or onPermissionsDenied.
-        // The toast below is shown after every result, granted or not.
+        // A denial shows a toast in onPermissionsDenied.
         EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
-        ToastUtil.showLayoutToast(this, "请打开应用的相机权限！");
     }
 
     /**
@@ -385,11 +388,11 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
     }
 
     /**
-     * A denial leaves the screen unchanged.
+     * A denial asks the user to enable the camera permission.
      */
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-
+        ToastUtil.showLayoutToast(this, "请打开应用的相机权限！");
     }
 
     /**
@@ -441,19 +444,25 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
                         manLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                boolean wasChecked = cb_man.isChecked();
                                 cb_man.setChecked(true);
                                 cb_women.setChecked(false);
-                                easyPopup.dismiss();
-                                mPresenter.updateUserSex(1);
+                                if (wasChecked) {
+                                    easyPopup.dismiss();
+                                    mPresenter.updateUserSex(1);
+                                }
                             }
                         });
                         womenLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                boolean wasChecked = cb_women.isChecked();
                                 cb_man.setChecked(false);
                                 cb_women.setChecked(true);
-                                easyPopup.dismiss();
-                                mPresenter.updateUserSex(2);
+                                if (wasChecked) {
+                                    easyPopup.dismiss();
+                                    mPresenter.updateUserSex(2);
+                                }
                             }
                         });
                     }
@@ -600,6 +609,7 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
                     @Override
                     public void success(EmptyResponse emptyResponse) {
                         dismissLoading();
+                        wxNickname = null;
                         ToastUtil.showLayoutToast(AccountSettingActivity.this, "微信解绑成功");
                     }
 
