@@ -158,6 +158,7 @@ public class VideoHelpActivity2 extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        mVideo.getCurrentPlayer().release();
         super.onDestroy();
         // Stops the orientation listener so it no longer acts on this destroyed activity.
         if (mOrientationUtils != null)
