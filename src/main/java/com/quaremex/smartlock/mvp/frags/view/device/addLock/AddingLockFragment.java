@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ public class AddingLockFragment extends BaseFragment {
     private int mode;
     private Long mGatewayId;
     private long mHomeId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -110,6 +112,12 @@ public class AddingLockFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         // This needs the presenter set in initArgs. Without it this call throws
@@ -128,7 +136,7 @@ public class AddingLockFragment extends BaseFragment {
                 case 1:
                     mTvState.setText("正在注册设备");
                     // Resend the bind command while registration is still pending
-                    Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                    mDisposables.add(Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -137,18 +145,18 @@ public class AddingLockFragment extends BaseFragment {
                             // after step 1.
                             if ("正在注册设备".equals(mTvState.getText())) {
                                 BleManager.getManager().sendRealStartBind();
-                                Observable.timer(7, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                                mDisposables.add(Observable.timer(7, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         if ("正在注册设备".equals(mTvState.getText())) {
                                             BleManager.getManager().sendRealStartBind();
                                         }
                                     }
-                                });
+                                }));
                             }
                         }
 
-                    });
+                    }));
                     break;
                 case 2:
                     mTvState.setText("正在关联账号");
