@@ -238,7 +238,9 @@ public class StartFingerFragment1 extends BaseMvpFragment<StartFingerPresenter> 
 
     @Override
     public void onError(Throwable throwable) {
-
+        LogUtil.d("L-WL", "onError: " + throwable);
+        String message = throwable.getMessage();
+        ToastUtil.showToast(message != null ? message : throwable.toString());
     }
 
     @Override
