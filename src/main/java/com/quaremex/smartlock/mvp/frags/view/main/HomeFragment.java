@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -115,6 +116,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private List<ResHomeBean> mResHomeBeans;
     private List<ResDeviceBean> mResDeviceBeans;
     private List<RspGetNotificationsBean.NotificationsBean> mNotificationList;
+    private Thread mNotificationThread;
 
     @Override
     protected void initWidget(View root) {
@@ -238,8 +240,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mContext = getContext();
         mHomeId = SaveUtil.loadHomeId();
         getNetHomeList();
-        // With no saved home there is nothing to fetch messages for yet. Devices follow once the
-        // home list arrives.
+        // With no saved home there is nothing to fetch messages for yet. Devices and messages
+        // follow once the home list arrives.
         if (mHomeId != -1) {
             getMessageList(mHomeId);
         }
@@ -272,6 +274,21 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onPause();
         LogUtil.d("L-WL", "onPause: ");
         stopGetNotifications();
+        if (mNotificationThread != null) {
+            mNotificationThread.interrupt();
+        }
+        if (mNotificationPop != null && mNotificationPop.isShowing()) {
+            mNotificationPop.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Polling stopped by onPause starts again here.
+        if (mDisposable != null && mDisposable.isDisposed()) {
+            startGetNotifications();
+        }
     }
 
     @Override
@@ -416,6 +433,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
 
     private void notificationPop(final long notificationId, final String content) {
+        final boolean[] handled = {false};
         mNotificationPop = EasyPopup.create()
                 .setContentView(getContext(), R.layout.layout_notification)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
@@ -430,6 +448,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (handled[0]) {
+                                    return;
+                                }
+                                handled[0] = true;
                                 // Dropping the head lets the worker in getNotificationsOnSuccess
                                 // move on. The popup stays open until handleNotificationOnSuccess
                                 // or onError dismisses it.
@@ -442,6 +464,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (handled[0]) {
+                                    return;
+                                }
+                                handled[0] = true;
                                 mNotificationList.remove(0);
                                 handleNotification(notificationId, 1);
                             }
@@ -450,6 +476,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 })
                 .setBackgroundDimEnable(true)
                 .setFocusAndOutsideEnable(true)
+                .setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // Closing without an answer also drops the head so the worker moves on.
+                        if (!handled[0]) {
+                            handled[0] = true;
+                            mNotificationList.remove(0);
+                        }
+                    }
+                })
                 .apply();
         // The popup is centered over the root layout.
         mNotificationPop.showAtLocation(mRlMain, Gravity.CENTER, 0, 0);
@@ -495,10 +531,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mNotificationList = rspGetNotificationsBean.getNotifications();
         // Notifications are shown one at a time, head first, on a background thread.
         if (mNotificationList.size() > 0) {
-            new Thread(new Runnable() {
+            mNotificationThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (mNotificationList.size() > 0) {
+                    while (!Thread.currentThread().isInterrupted() && mNotificationList.size() > 0) {
                         // Polling stays stopped while the queue drains, so no new tick replaces
                         // mNotificationList mid-loop.
                         stopGetNotifications();
@@ -516,17 +552,21 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
 
                         // Blocks this worker until the popup is dismissed, either by
                         // handleNotificationOnSuccess or by onError.
-                        while (mNotificationPop.isShowing()) {
+                        while (!Thread.currentThread().isInterrupted() && mNotificationPop.isShowing()) {
                         }
                     }
                     // Polling resumes only after every queued notification has been handled.
-                    startGetNotifications();
+                    if (!Thread.currentThread().isInterrupted()) {
+                        startGetNotifications();
+                    }
                 }
-            }).start();
+            });
+            mNotificationThread.start();
         }
     }
 
@@ -541,6 +581,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             mHomeId = this.mResHomeBeans.get(0).getHomeId();
             // 保存家id
             SaveUtil.saveHomeId(mHomeId);
+            getMessageList(mHomeId);
         } else {
             // If the saved id is not in the list, the title is left as it was.
             for (ResHomeBean homeBean : this.mResHomeBeans) {
