@@ -142,6 +142,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from the newest messages with a null time and a page
                 // size of 20.
+                isLoadMoreData = false;
                 getMessage(null, 20, true);
             }
         });
@@ -460,7 +461,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 }
             }
 
