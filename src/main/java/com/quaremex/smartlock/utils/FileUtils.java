@@ -113,40 +113,43 @@ public class FileUtils {
         try {
             FileInputStream inputStream = new FileInputStream(filePath);
             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
-            ZipEntry zipEntry;
-            String szName = "";
-            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                try {
-                    byte[] buffer = new byte[4096];
-                    int end = -1;
-                    szName = zipEntry.getName();
-                    File file = new File(path + File.separator + destPath);
-                    if (!file.exists()) {
-                        file.mkdirs();
-                    }
-                    File newFile = new File(file.getAbsolutePath() + File.separator + szName);
-                    // 跳过会解压到目标目录之外的条目
-                    if (!newFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
-                        continue;
-                    }
-                    File file2 = new File(newFile.getParent());
+            try {
+                ZipEntry zipEntry;
+                String szName = "";
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    try {
+                        byte[] buffer = new byte[4096];
+                        int end = -1;
+                        szName = zipEntry.getName();
+                        File file = new File(path + File.separator + destPath);
+                        if (!file.exists()) {
+                            file.mkdirs();
+                        }
+                        File newFile = new File(file.getAbsolutePath() + File.separator + szName);
+                        // 跳过会解压到目标目录之外的条目
+                        if (!newFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                            continue;
+                        }
+                        File file2 = new File(newFile.getParent());
 
-                    if (!file2.exists()) {
-                        file2.mkdirs();
-                    }
-                    FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-                    BufferedOutputStream out = new BufferedOutputStream(fileOutputStream, buffer.length);
-                    while ((end = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
-                        out.write(buffer, 0, end);
-                    }
-                    out.flush();
-                    out.close();
+                        if (!file2.exists()) {
+                            file2.mkdirs();
+                        }
+                        FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                        BufferedOutputStream out = new BufferedOutputStream(fileOutputStream, buffer.length);
+                        while ((end = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
+                            out.write(buffer, 0, end);
+                        }
+                        out.flush();
+                        out.close();
 
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
+            } finally {
+                zipInputStream.close();
             }
-            zipInputStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
