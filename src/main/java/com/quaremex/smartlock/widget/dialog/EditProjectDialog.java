@@ -27,6 +27,8 @@ public class EditProjectDialog extends Dialog {
     private Button mBtnOk, mBtnCancel;
     private boolean mSingleButton, mIsEdit;
     private EditText mEtContent;
+    private String mHint;
+    private Integer mInputType;
     View mView;
 
     /**
@@ -54,12 +56,18 @@ public class EditProjectDialog extends Dialog {
     }
 
     public EditProjectDialog setHint(String hint) {
-        this.mEtContent.setHint(hint);
+        this.mHint = hint;
+        if (mEtContent != null) {
+            this.mEtContent.setHint(hint);
+        }
         return this;
     }
 
     public EditProjectDialog setInputType(int InputType) {
-        this.mEtContent.setInputType(InputType);
+        this.mInputType = InputType;
+        if (mEtContent != null) {
+            this.mEtContent.setInputType(InputType);
+        }
         return this;
     }
 
@@ -108,6 +116,12 @@ public class EditProjectDialog extends Dialog {
         mBtnOk = view.findViewById(R.id.btn_submit);
         mBtnCancel = view.findViewById(R.id.btn_cancel);
         mEtContent = view.findViewById(R.id.et_content);
+        if (mHint != null) {
+            mEtContent.setHint(mHint);
+        }
+        if (mInputType != null) {
+            mEtContent.setInputType(mInputType);
+        }
         tvTitle.setText(mTitle);
         tvMessage.setText(mContent);
         mBtnOk.setText("确定");
