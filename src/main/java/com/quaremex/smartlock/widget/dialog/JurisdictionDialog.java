@@ -183,7 +183,8 @@ public class JurisdictionDialog extends Dialog {
                 new NetCallBack<RspUpdateGroupBean>() {
                     @Override
                     public void backFail(RspBean response, String message) throws Exception {
-
+                        ToastUtil.showToast("修改失败");
+                        dismiss();
                     }
 
                     @Override
@@ -197,7 +198,8 @@ public class JurisdictionDialog extends Dialog {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        ToastUtil.showToast("修改失败");
+                        dismiss();
                     }
                 });
     }
