@@ -193,7 +193,6 @@ public class UpdateVersionDialog extends Dialog {
             if (progress == 100) {
                 dismiss();
             } else {
-                progress++;
                 mProgressBar.setProgress(progress);
                 mTvPb.setText(progress + "%");
 
