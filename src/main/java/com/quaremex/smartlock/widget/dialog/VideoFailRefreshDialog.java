@@ -44,7 +44,7 @@ public class VideoFailRefreshDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
         // 获取对话框当前的参数值
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = (int) (mActivity.getWindowManager().getDefaultDisplay().getWidth() * 0.9);
+        p.width = (int) (dialogWindow.getWindowManager().getDefaultDisplay().getWidth() * 0.9);
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(p);
 
@@ -65,7 +65,9 @@ public class VideoFailRefreshDialog extends Dialog {
         mTxvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mVideoFailListenter.refreshVideo();
+                if (mVideoFailListenter != null) {
+                    mVideoFailListenter.refreshVideo();
+                }
                 dismiss();
             }
         });
