@@ -88,8 +88,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
     public void onResp(BaseResp resp) {
         LogUtil.d("L-WL","进入拦截器 33");
-        // Responses do not finish this screen here. It closes only when a network callback below
-        // finishes it, and failure toasts leave it open.
+        // A login success does not finish this screen here; a network callback below closes it.
+        // Every other response closes this screen at the end of this method.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // Only a login response carries the one-time code. A successful share is also
@@ -129,6 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             default:
                 break;
         }
+        if (!(resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp)) finish();
 
     }
 
@@ -173,13 +174,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
             @Override
             public void backFail(RspBean baseBean,String msg) throws Exception {
-                // Both failure paths only toast the message, and this screen stays open.
+                // Both failure paths toast the message and close this screen.
                 ToastUtil.showToast(msg);
+                finish();
             }
 
             @Override
             public void fail(Throwable e) {
                 ToastUtil.showToast(e.getMessage());
+                finish();
             }
         });
     }
@@ -212,11 +215,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             @Override
             public void backFail(RspBean baseBean,String msg) throws Exception {
                 ToastUtil.showToast(msg);
+                finish();
             }
 
             @Override
             public void fail(Throwable e) {
                 ToastUtil.showToast(e.getMessage());
+                finish();
             }
         });
     }
