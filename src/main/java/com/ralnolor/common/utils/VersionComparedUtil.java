@@ -1,8 +1,8 @@
 package com.ralnolor.common.utils;
 
 /**
- * Versions are compared as numbers built by ipToLong. Any failure to parse makes every check here
- * return false.
+ * Versions are compared part by part as numbers, missing parts counting as 0. Any failure to parse
+ * makes every check here return false.
  */
 public class VersionComparedUtil {
 
@@ -17,9 +17,8 @@ public class VersionComparedUtil {
 		// Null or non-numeric input lands in the catch, so false can also mean the versions could
 		// not be compared.
 		try {
-			long latestV = ipToLong(version1);
-			long currentV = ipToLong(version2);
-			if (latestV >= currentV) {
+			int cmp = compareVersion(version1, version2);
+			if (cmp >= 0) {
 				return true;
 			} else {
 				return false;
@@ -38,9 +37,8 @@ public class VersionComparedUtil {
 	 */
 	public static boolean isBig(String version1, String version2) {
 		try {
-			long latestV = ipToLong(version1);
-			long currentV = ipToLong(version2);
-			if (latestV > currentV) {
+			int cmp = compareVersion(version1, version2);
+			if (cmp > 0) {
 				return true;
 			} else {
 				return false;
@@ -59,9 +57,8 @@ public class VersionComparedUtil {
 	 */
 	public static boolean isSmall(String version1, String version2) {
 		try {
-			long latestV = ipToLong(version1);
-			long currentV = ipToLong(version2);
-			if (latestV < currentV) {
+			int cmp = compareVersion(version1, version2);
+			if (cmp < 0) {
 				return true;
 			} else {
 				return false;
@@ -80,9 +77,8 @@ public class VersionComparedUtil {
 	 */
 	public static boolean isSame(String version1, String version2) {
 		try {
-			long latestV = ipToLong(version1);
-			long currentV = ipToLong(version2);
-			if (latestV == currentV) {
+			int cmp = compareVersion(version1, version2);
+			if (cmp == 0) {
 				return true;
 			} else {
 				return false;
@@ -90,6 +86,20 @@ public class VersionComparedUtil {
 		} catch (Exception e) {
 			return false;
 		}
+	}
+
+	private static int compareVersion(String version1, String version2) {
+		String[] parts1 = version1.split("\\.");
+		String[] parts2 = version2.split("\\.");
+		int result = 0;
+		for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+			long p1 = i < parts1.length ? Long.parseLong(parts1[i]) : 0;
+			long p2 = i < parts2.length ? Long.parseLong(parts2[i]) : 0;
+			if (result == 0) {
+				result = Long.compare(p1, p2);
+			}
+		}
+		return result;
 	}
 
 	/**
