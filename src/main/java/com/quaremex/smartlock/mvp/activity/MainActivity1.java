@@ -1064,7 +1064,7 @@ public class MainActivity1 extends BaseMvpActivity<HomePresenter> implements Hom
         /**
          * 将结果交给 EasyPermissions 处理
          */
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
 
     }

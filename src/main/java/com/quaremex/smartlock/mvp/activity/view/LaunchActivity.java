@@ -266,9 +266,8 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL", "onRequestPermissionsResult: "+requestCode);
-        // EasyPermissions is given PERMISSIONS in place of the array the system returned. It
-        // dispatches to onPermissionsGranted or onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        // EasyPermissions dispatches to onPermissionsGranted or onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // launch() runs here whatever the result, once.
         try {
             mPresenter.launch();

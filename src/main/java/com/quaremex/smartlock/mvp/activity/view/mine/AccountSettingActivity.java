@@ -374,7 +374,7 @@ public class AccountSettingActivity extends BaseTitleMvpActivity<AccountSettingP
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
         // EasyPermissions dispatches the outcome to onPermissionsGranted or onPermissionsDenied.
         // A denial shows a toast in onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

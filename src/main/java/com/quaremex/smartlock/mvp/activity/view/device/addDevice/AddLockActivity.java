@@ -191,9 +191,8 @@ public class AddLockActivity extends BaseTitleMvpActivity<AddLockPresenter> impl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL","onRequestPermissionsResult: " + requestCode);
-        // Passes PERMISSIONS rather than the permissions argument. EasyPermissions then calls
-        // onPermissionsGranted or onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        // EasyPermissions calls onPermissionsGranted or onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // Shown only when the camera permission is still missing.
         if (!EasyPermissions.hasPermissions(this, PERMISSIONS)) {
             ToastUtil.showLayoutToast(this,"请打开应用的相机权限！");

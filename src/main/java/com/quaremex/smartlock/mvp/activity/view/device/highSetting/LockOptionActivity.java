@@ -1480,7 +1480,7 @@ public class LockOptionActivity extends BaseMvpActivity<LockOptionPresenter> imp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // This toast is shown for every result, whether granted or denied.
         ToastUtils.show("请打开应用的位置信息权限！");
     }

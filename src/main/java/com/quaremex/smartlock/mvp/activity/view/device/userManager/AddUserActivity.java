@@ -697,15 +697,15 @@ public class AddUserActivity extends BaseMvpActivity<AddUserPresenter> implement
     }
 
     /**
-     * The result is handed to EasyPermissions with PERMISSIONS, not the permissions array passed
-     * in. The reminder toast is shown only when permissions are denied.
+     * The result is handed to EasyPermissions. The reminder toast is shown only when permissions
+     * are denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
         // 把申请权限的回调交由EasyPermissions处理
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 

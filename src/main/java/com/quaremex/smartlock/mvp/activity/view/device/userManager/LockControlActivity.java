@@ -2866,7 +2866,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
         // This toast is shown after every permission result, granted or not.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("LC-TAG", "onRequestPermissionsResult: " + requestCode);
-        EasyPermissions.onRequestPermissionsResult(requestCode, PERMISSIONS, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         ToastUtil.showLayoutToast(LockControlActivity.this, "请打开应用的相机和麦克风权限！");
     }
 
