@@ -1481,8 +1481,6 @@ public class LockOptionActivity extends BaseMvpActivity<LockOptionPresenter> imp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("L-WL", "onRequestPermissionsResult: " + requestCode);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // This toast is shown for every result, whether granted or denied.
-        ToastUtils.show("请打开应用的位置信息权限！");
     }
 
     @Override
@@ -1493,7 +1491,7 @@ public class LockOptionActivity extends BaseMvpActivity<LockOptionPresenter> imp
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
-
+        ToastUtils.show("请打开应用的位置信息权限！");
     }
 
     /**

@@ -2863,11 +2863,9 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // This toast is shown after every permission result, granted or not.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtil.d("LC-TAG", "onRequestPermissionsResult: " + requestCode);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        ToastUtil.showLayoutToast(LockControlActivity.this, "请打开应用的相机和麦克风权限！");
     }
 
     @Override
@@ -2879,6 +2877,7 @@ public class LockControlActivity extends BaseMvpActivity<LockControlPresenter> i
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        ToastUtil.showLayoutToast(LockControlActivity.this, "请打开应用的相机和麦克风权限！");
     }
 
 
