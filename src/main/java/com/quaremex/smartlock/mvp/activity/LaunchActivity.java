@@ -213,12 +213,11 @@ public class LaunchActivity extends BaseActivity {
                             String secToken = bean.getSecToken();
                             String sysConfig = bean.getSysConfig();
 
-                            // All four fields must be non-empty. Otherwise nothing is saved and
-                            // the splash stays without a message.
+                            // Key, session and token must be non-empty. Otherwise nothing is
+                            // saved and the splash stays with a message.
                             if (!TextUtils.isEmpty(secKey)
                                     && !TextUtils.isEmpty(sessionId)
-                                    && !TextUtils.isEmpty(secToken)
-                                    && !TextUtils.isEmpty(sysConfig)) {
+                                    && !TextUtils.isEmpty(secToken)) {
 
                                 // secKey arrives as Base64 ciphertext. Decrypting it with
                                 // privateKey gives the raw symmetric key bytes, which are
@@ -238,10 +237,14 @@ public class LaunchActivity extends BaseActivity {
 
                                 LogUtil.d(TAG, "Token1==============: saved");
 
-                                saveSysConfig(sysConfig);
+                                if (!TextUtils.isEmpty(sysConfig)) {
+                                    saveSysConfig(sysConfig);
+                                }
 
                                 // 进入登录页面
                                 startAccountActivity();
+                            } else {
+                                ToastUtil.showLayoutToast(LaunchActivity.this,"网络错误");
                             }
                         }else {
                             LogUtil.d(TAG, "onSuccess: 空");

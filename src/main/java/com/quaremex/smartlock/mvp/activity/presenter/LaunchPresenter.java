@@ -91,8 +91,9 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.View> implemen
             }
 
             @Override
-            public void backFail(RspBean bean, String msg) {
+            public void backFail(RspBean bean, String msg) throws Exception {
                 if (isViewAttached()) mView.showMsg(msg);
+                getKey();
             }
         });
     }
