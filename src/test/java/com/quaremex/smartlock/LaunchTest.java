@@ -65,6 +65,12 @@ public class LaunchTest {
 
     @Test
     public void firstRunNegotiatesSessionAndOpensAccountScreen() throws Exception {
+        // refusing the privacy agreement closes the app without the account screen; the next start asks again
+        TestApp.launch(LaunchActivity.class, new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
+        TestApp.runUntilView(R.id.web_privacy);
+        TestApp.findInWindows(R.id.btn_cancel).performClick();
+        TestApp.runUntil(() -> TestApp.stackSize() == 0);
+        assertFalse(SaveUtil.getPrivacyStatus());
         startToAccountScreen();
         String sessionId = SaveUtil.loadSessionId();
         assertFalse(sessionId.isEmpty());

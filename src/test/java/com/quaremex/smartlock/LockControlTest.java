@@ -168,6 +168,13 @@ public class LockControlTest {
         assertEquals("暂未设置开锁密码，前往设置？", ((TextView) TestApp.findInWindows(R.id.tv_hint)).getText().toString());
         click(confirm);
         TestApp.runUntil(() -> TestApp.topActivity() instanceof PwdManagerActivity);
+        // back on the lock screen, its status is polled again
+        TestApp.topActivity().onBackPressed();
+        TestApp.runUntil(() -> TestApp.topActivity() == a);
+        synchronized (mServer) {
+            mLock.addProperty("electricity", 30);
+        }
+        TestApp.runUntil(() -> text(a, R.id.tv_battery).equals("30%"));
     }
 
     /** With the Bluetooth link up, opening and locking go to the lock, even where the server could. */
