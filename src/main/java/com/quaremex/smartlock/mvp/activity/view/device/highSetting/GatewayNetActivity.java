@@ -106,7 +106,7 @@ public class GatewayNetActivity extends BaseMvpActivity<GatewayNetPresenter>
         mRlNettingSucc.setVisibility(View.GONE);
     }
 
-    @OnClick({2131296460, R.id.fl_back, 2131296461})
+    @OnClick({R.id.btn_submit, R.id.fl_back, R.id.btn_submit_error})
     public void onViewClicked() {
         if(mReturnNum == 1){
             finish();
