@@ -197,8 +197,7 @@ public class VideoViewDialog extends Dialog {
         if (mVideoView != null && mVideoView.isPlaying()) {
             //设置视频重头播放
             mVideoView.seekTo(0);
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(mActivity, "重新播放", 1).show();
+            Toast.makeText(mActivity, "重新播放", Toast.LENGTH_LONG).show();
             btn_pause.setText("暂停");
             return;
         }
@@ -215,13 +214,13 @@ public class VideoViewDialog extends Dialog {
         if (btn_pause.getText().toString().trim().equals("继续")) {
             btn_pause.setText("暂停");
             mVideoView.start();
-            Toast.makeText(mActivity, "继续播放", 1).show();
+            Toast.makeText(mActivity, "继续播放", Toast.LENGTH_LONG).show();
             return;
         }
         if (mVideoView != null && mVideoView.isPlaying()) {
             mVideoView.pause();//暂停
             btn_pause.setText("继续");
-            Toast.makeText(mActivity, "暂停播放", 1).show();
+            Toast.makeText(mActivity, "暂停播放", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -107,9 +107,9 @@ public class JurisdictionActivity extends BaseMvpActivity<JurisdictionPresenter>
         //初始化Presenter
         mPresenter = new JurisdictionPresenter(this);
         mPresenter.attachView(this);
-        // The literal 1 equals HIGH_ADMIN. Only then is the existing role ticked. HIGH_ADMIN and
-        // BABY_SITTER match no case, so the ticks keep the layout's default visibility.
-        if(mNowGroupType == 1){  //当前用户为最高管理员时，显示已选中的权限
+        // Only for HIGH_ADMIN is the existing role ticked. HIGH_ADMIN and BABY_SITTER match no case,
+        // so the ticks keep the layout's default visibility.
+        if(mNowGroupType == HIGH_ADMIN){  //当前用户为最高管理员时，显示已选中的权限
             switch (mGroupType){
                 case ADMIN:
                     viewVisible(View.VISIBLE,View.GONE);
