@@ -803,7 +803,7 @@ public class MainActivity2 extends BaseMvpActivity<HomePresenter> implements Hom
     }
 
     private void notificationPop(final long notificationId, final String content) {
-        mNotificationPop = (EasyPopup) EasyPopup.create()
+        mNotificationPop = EasyPopup.create()
                 .setContentView(this, R.layout.layout_notification)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
