@@ -380,6 +380,8 @@ public class AccountTest {
         login.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         wechatReplies(login);
         TestApp.runUntil(() -> "登录取消".equals(toast()));
+        // each answer closes WeChat's entry screen
+        until(MainActivity2.class);
     }
 
     private static void notificationOpened(String msgType, long lockId) {
