@@ -310,8 +310,8 @@ public class BlueKeyAddActivity extends BaseMvpActivity<BlueKeyPresenter> implem
             mReqBlueKeyAddorUpdateBean.seteTime(DateUtils.converToLong(endTime));
 
             if (!TextUtils.isEmpty(mKeyCount)) {
-                // parseInt throws NumberFormatException on non-digit input or on a value past
-                // Integer.MAX_VALUE, such as 3000000000.
+                // Non-digit input or a value past Integer.MAX_VALUE, such as 3000000000, is refused
+                // with a toast.
                 try {
                     mReqBlueKeyAddorUpdateBean.setTimes(Integer.parseInt(mKeyCount));
                 } catch (NumberFormatException e) {
