@@ -182,6 +182,18 @@ public class LockUsersTest {
         assertTrue(rv.getChildAt(1).findViewById(R.id.tv_diff).isShown());
         assertTrue(um.findViewById(R.id.fl_sync_user).isShown());
 
+        // a lock that does not answer in time: the server is told, nothing is left loading
+        mLock.silence(0x29);
+        click(um.findViewById(R.id.btn_sync_user));
+        toast("同步失败");
+        TestApp.runUntil(() -> !HomeTest.loading());
+        synchronized (mServer) {
+            JsonObject last = mServer.results.get(mServer.results.size() - 1);
+            assertEquals("syncLockUserResult 0", last.get("endpoint").getAsString() + " " + last.get("result"));
+        }
+        assertTrue(um.findViewById(R.id.fl_sync_user).isShown());
+        mLock.clearFailures();
+
         click(um.findViewById(R.id.btn_sync_user));
         toast("同步成功");
         assertEquals(3, mLock.users().get(2).groupType);

@@ -138,6 +138,10 @@ public class UserManagerPresenter extends BasePresenter<UserManagerContract.View
         if ("BLE_SYNC_NEW_USER".equals(bean.getCmd()) && mSyncing) {
             mSyncing = false;
             syncLockUserResult(((BleSyncNewUserBean) bean.getT()).getData());
+        } else if (bean.getCode() == 2 && mSyncing) {
+            // the lock did not answer 0x29 in time: it holds none of the pairs sent
+            mSyncing = false;
+            syncLockUserResult("");
         } else if ("BLE_CMD_BASE_CONNECT_STATUS".equals(bean.getCmd())) {
             int status = ((BleBaseConnectBean) bean.getT()).getConnectStatus();
             if (status == BleManager.BLE_STATUS_CONNECTED) {
