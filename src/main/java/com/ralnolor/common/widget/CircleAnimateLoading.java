@@ -21,13 +21,13 @@ import java.util.concurrent.TimeUnit;
 
 public class CircleAnimateLoading extends View {
 
-    private int mFirstColor;
+    private int mFirstColor = Color.WHITE;
     // 圆环的宽度
-    private int mCircleWidth;
+    private int mCircleWidth = 20;
     private int mProgress;
     private boolean isDrawCircle = true;
     private Paint mPaint;
-    private int mSpeed;
+    private int mSpeed = 20;
     private int mDrawWhat = 0;
     private Disposable mDisposable;
 
@@ -44,7 +44,7 @@ public class CircleAnimateLoading extends View {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleAnimateLoading, defStyleAttr, 0);
 
         int indexCount = array.getIndexCount();
-        // Only attributes set in XML are visited. Any that are missing keep the field value 0.
+        // Only attributes set in XML are visited. Any that are missing keep the field's default.
         for (int i = 0; i < indexCount; i++) {
             int index = array.getIndex(i);
             if (index == R.styleable.CircleAnimateLoading_color) {
@@ -57,17 +57,19 @@ public class CircleAnimateLoading extends View {
         }
         array.recycle();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // Ticks arrive on an RxJava background thread, so the view is redrawn with postInvalidate
-        // rather than invalidate. Each tick adds one degree to mProgress.
-        mDisposable = Observable.interval(mSpeed, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<Long>() {
-                    @Override
-                    public void accept(Long l) throws Exception {
-                        mProgress++;
-                        postInvalidate();
-                    }
-                });
+    }
 
+    // The ticker runs while the view is attached, so a closed screen does not keep it going.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnim();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnim();
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -137,6 +139,8 @@ public class CircleAnimateLoading extends View {
             // phase.
             mDisposable.dispose();
         }
+        // Ticks arrive on an RxJava background thread, so the view is redrawn with postInvalidate
+        // rather than invalidate. Each tick adds one degree to mProgress.
         mDisposable = Observable.interval(mSpeed, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -149,6 +153,8 @@ public class CircleAnimateLoading extends View {
     }
 
     public void stopAnim(){
-        mDisposable.dispose();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 }
